@@ -1,0 +1,48 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+
+suspend fun changePassword(
+    changePwdUsecase: PasswordChanger,
+    updatesFromTokenRefresh: Boolean,
+    onAuthFailureListener: Callback,
+    currentPassword: MutableValue<String>,
+    newPassword: MutableValue<String>,
+    error: MutableValue<String?>,
+    loading: MutableValue<Boolean>
+) {
+    try {
+        // Runs before the callback, so a throw here skips the callback and goes to the error path
+        // instead.
+        changePwdUsecase.b(currentPassword.value, newPassword.value)
+        if (!updatesFromTokenRefresh) onAuthFailureListener.a()
+    } catch (ex: Exception) {
+        // A fixed message is used when the exception has no localized text.
+        error.value = ErrorMapper.a(ex, ex.localizedMessage ?: "Nie udało się zmienić hasła.")
+    } finally {
+        // Cleared in finally so loading resets whether the change succeeds or fails.
+        loading.value = false
+    }
+}
+
+suspend fun launchScanner(
+    activity: Activity,
+    scanLauncher: IntentLauncher,
+    usingFallback: Boolean,
+    context: Context,
+    hasCameraPermission: MutableValue<Boolean>,
+    pendingScan: IntentLauncher,
+    scanError: MutableValue<String?>
+) {
+    try {
+        scanLauncher.b(IntentSenderRequest(ScannerIntents.c(activity), null, 0, 0))
+    } catch (ex: Exception) {
+        // Without the document scanner, fall back to the camera flow if allowed
+        if (usingFallback) {
+            launchCamera(context, hasCameraPermission, pendingScan, scanError)
+        } else {
+            scanError.value = "Skaner dokumentów jest niedostępny na tym urządzeniu: ${ex.localizedMessage ?: "błąd"}"
+        }
+    }
+}

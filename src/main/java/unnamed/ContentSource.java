@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members, so implementing Source alone satisfies it.
+ */
+public interface ContentSource extends Source {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds the dialog controller; dismissing the dialog runs no code here.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final DialogController dialog;
+
+    public DialogDismissListener(DialogController dialog) {
+        this.dialog = dialog;
+    }
+
+    // Dismissal needs no handling.
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) { }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementations return their current items as an array.
+ */
+public interface ItemsProvider {
+    ProvidedItem[] getItems();
+}

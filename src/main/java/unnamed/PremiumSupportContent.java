@@ -1,0 +1,271 @@
+package unnamed;
+
+/**
+ * The fields change meaning with mode. In mode 0, state is a PasswordChanger, showSubscription the
+ * sent flag, errorMessage the error text and isPremium the loading flag. In mode 1 they hold the
+ * PurchaseSource, PurchaseFlow, EntitlementsStore and purchase state.
+ */
+public final class PremiumSupportContent implements TriFunction {
+    public final int mode;
+    public final ActionScope viewModel;
+    public final Object state;
+    public final MutableValue showChat;
+    public final Object showSubscription;
+    public final Object errorMessage;
+    public final StateValue isPremium;
+
+    /**
+     * This constructor always sets mode 0; the constructor taking a PurchaseSource sets mode 1.
+     */
+    public PremiumSupportContent(ActionScope viewModel, PasswordChanger state, MutableValue showChat, MutableValue showSubscription, MutableValue errorMessage, MutableValue isPremium) {
+        this.mode = 0;
+        this.viewModel = viewModel;
+        this.state = state;
+        this.showChat = showChat;
+        this.showSubscription = showSubscription;
+        this.errorMessage = errorMessage;
+        this.isPremium = isPremium;
+    }
+
+    // Mode 0 draws the contact-support section, any other mode the subscription actions.
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        int mode = this.mode;
+
+        UnitValue unit = UnitValue.INSTANCE;
+        int sameBits = 2;
+
+        EmptyMarker emptyMarker = ComposerDefaults.empty;
+
+        StateValue isPremium = this.isPremium;
+        MutableValue showChat = this.showChat;
+
+        Object onDeleteAccount = this.errorMessage;
+        ActionScope viewModel = this.viewModel;
+        Object state = this.state;
+        Object showSubscription = this.showSubscription;
+        switch (mode) {
+            case 0: {
+                BoxContentScope boxScope = (BoxContentScope) p0;
+
+                PasswordChanger changer = (PasswordChanger) state;
+                StateValue sentState = (MutableValue) showSubscription;
+                StateValue errorState = (MutableValue) onDeleteAccount;
+                MutableValue loadingState = (MutableValue) isPremium;
+
+                UiComposer composer = (UiComposer) p1;
+                int changedDirty0 = (Integer) p2;
+
+                boxScope.getClass();
+                // When neither bit of mask 6 is set, the caller left the scope's status open, so
+                // it is checked here: 4 means changed, 2 means the same.
+                if ((changedDirty0 & 6) == 0) {
+                    changedDirty0 |= composer.changed(boxScope) ? 4 : sameBits;
+                }
+                // With bits 2 and 16 set and bit 1 clear (masked value 18), the inputs count as
+                // unchanged and the composer may skip the whole group.
+                if (!composer.shouldExecute(changedDirty0 & 1, (changedDirty0 & 0x13) != 18)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    UiModifier modifier = SizeModifiers.padding(AlignmentModifiers.apply(SizeModifiers.fillIn(ModifierDefaults.base, boxScope), AlignmentModifiers.rememberState(composer)), 16.0F);
+                    LayoutPolicy measurePolicy = Animations.create(new ElevationSpec(14.0F, new CommonOps(1)), ThemeDefaults.start, composer, 6);
+                    int keyHash = Long.hashCode(composer.compositeKeyHash);
+                    LocalValueMap localMap = composer.currentLocalMap();
+                    UiModifier materialized = Layouts.materialize(composer, modifier);
+                    NodeDefaults.companion.getClass();
+                    NodeFactory factory = NodeSetters.factory;
+                    // The node is created on first insertion and reused afterwards. In both cases
+                    // the setters below run, so it always carries the current policy, locals, key
+                    // hash and modifier.
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    NodeUpdater.set(NodeSetters.setLocalMap, composer, localMap);
+                    NodeUpdater.set(NodeSetters.setKeyHash, composer, Integer.valueOf(keyHash));
+                    NodeUpdater.update(composer, NodeSetters.applyKeyHash);
+                    NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
+                    Captions.caption(null, null, SupportSnippets.intro, composer, 384, 3);
+                    // Once sent, the confirmation and close button replace the error text and send
+                    // button.
+                    if ((Boolean) sentState.getValue()) {
+                        // Each branch opens a replace group with its own key and closes it with
+                        // end(false), so one branch never reuses the other's slots.
+                        composer.startReplaceGroup(-280491383);
+                        Captions.caption(null, null, SupportSnippets.confirmation, composer, 384, 3);
+                        boolean changedAction = composer.changedInstance(viewModel) | composer.changedInstance(changer);
+                        Object onClose = composer.rememberedValue();
+                        // The close callback is rebuilt only when the view model or changer
+                        // instance changes, or when nothing is stored yet.
+                        if (changedAction || onClose == emptyMarker) {
+                            onClose = new PasswordAction(viewModel, changer, 0);
+                            composer.updateRememberedValue(onClose);
+                        }
+                        Material.textButton((Callback) onClose, ModifierDefaults.fillWidth, false, null, null, null, SupportSnippets.actionLabel, composer, 805306416, 508);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(-280091328);
+                        String error = (String) errorState.getValue();
+                        if (error == null) {
+                            // An empty group stands in when there is no error, so the group count
+                            // stays the same in both cases.
+                            composer.startReplaceGroup(-280088012);
+                        } else {
+                            composer.startReplaceGroup(-280088011);
+                            Captions.errorCaption(error, composer, 0);
+                        }
+                        composer.end(false);
+                        // The send button stays disabled while the loading flag is true.
+                        boolean enabled = !(Boolean) loadingState.getValue();
+                        Dimens paddingValues = ModifierDefaults.fillWidth;
+                        CornerShape shape = RoundedCorner.of(10.0F);
+                        ElevationSet elevation = ButtonStyles.elevation;
+                        ButtonColorSet colors = ButtonStyles.colors(AppColors.accent, ColorPalette.white, 0L, 0L, composer, 12);
+                        boolean showChatChanged = composer.changed(showChat);
+                        Object onSend = composer.rememberedValue();
+                        if (showChatChanged || onSend == emptyMarker) {
+                            onSend = new StateAction(showChat, 1);
+                            composer.updateRememberedValue(onSend);
+                        }
+                        Material.button((Callback) onSend, paddingValues, enabled, shape, colors, null, null, LambdaFactory.create(429226154, new ToggleContent(loadingState, 0), composer), composer, 805306416, 480);
+                        TextStyling bodyStyle = ((ContentColorHolder) composer.consume(ContentColorLocal.key)).bodyStyle;
+                        TextLabel.show("Mo\u017cesz te\u017c napisa\u0107 do biura bezpo\u015brednio \u2014 w zak\u0142adce Czat lub e-mailem.",
+                                null, ((AppState) composer.consume(AppStateKey.key)).mutedText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6,
+                                0, 131066);
+                        composer.end(false);
+                    }
+                    // end(true) closes the node opened by startReusableNode.
+                    composer.end(true);
+                }
+                break;
+            }
+            default: {
+                ColumnContentScope columnScope = (ColumnContentScope) p0;
+
+                PurchaseSource purchaseSource = (PurchaseSource) state;
+                PurchaseFlow purchaseFlow = (PurchaseFlow) showSubscription;
+                EntitlementsStore entitlementsStore = (EntitlementsStore) onDeleteAccount;
+
+                UiComposer composer = (UiComposer) p1;
+                int changedDirty02 = (Integer) p2;
+
+                columnScope.getClass();
+                if ((changedDirty02 & 6) == 0) {
+                    changedDirty02 |= composer.changed(columnScope) ? 4 : sameBits;
+                }
+                if (!composer.shouldExecute(changedDirty02 & 1, (changedDirty02 & 0x13) != 18)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    String scope = purchaseSource.origin;
+                    String source2 = purchaseSource.origin;
+                    // Both operands read the same origin field. An origin of "iap" or "grant"
+                    // counts as owned and hides the buy row.
+                    boolean alreadyOwned = Objects2.areEqual(scope, "iap") || Objects2.areEqual(source2, "grant");
+                    if (!alreadyOwned) {
+                        composer.startReplaceGroup(237863837);
+                        VectorIcon premiumIcon = IconSet.premiumIcon();
+                        Object onBuy = composer.rememberedValue();
+                        // No inputs are compared here, so the buy callback is built once per slot
+                        // and keeps the first showChat it saw.
+                        if (onBuy == emptyMarker) {
+                            onBuy = new StateAction(showChat, 18);
+                            composer.updateRememberedValue(onBuy);
+                        }
+                        SubscriptionUi.actionRow(premiumIcon, "Wykup Orlinex Plus", false, false, (Callback) onBuy, composer, 24624, 12);
+                        DividerLine.draw(null, 0.0F, 0L, composer, 0);
+                    } else {
+                        composer.startReplaceGroup(232199052);
+                    }
+                    composer.end(false);
+                    // Only a "grant" origin hides the manage row; "iap" and any other origin show
+                    // it.
+                    if (!Objects2.areEqual(source2, "grant")) {
+                        composer.startReplaceGroup(238182052);
+                        VectorIcon creditCard = IconCache.creditCard;
+                        // Outlined credit card icon, built once and cached.
+                        if (creditCard == null) {
+                            // The icon is drawn in a 24 by 24 viewport: an outer card from (2,4)
+                            // to (22,20) with 2-unit corners. Inner subpaths add a stripe at y 6
+                            // to 8 and a panel at y 12 to 18, both spanning x 4 to 20.
+                            VectorBuilder builder = new VectorBuilder("Outlined.CreditCard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int defaultFillType = VectorDefaults.fillType;
+                            SolidFill fill = new SolidFill(ColorPalette.black);
+                            PathNodes path = new PathNodes(1);
+                            path.moveTo(20.0F, 4.0F);
+                            path.lineTo(4.0F, 4.0F);
+                            path.curveToRelative(-1.11F, 0.0F, -1.99F, 0.89F, -1.99F, 2.0F);
+                            path.lineTo(2.0F, 18.0F);
+                            path.curveToRelative(0.0F, 1.11F, 0.89F, 2.0F, 2.0F, 2.0F);
+                            path.horizontalLineToRelative(16.0F);
+                            path.curveToRelative(1.11F, 0.0F, 2.0F, -0.89F, 2.0F, -2.0F);
+                            path.lineTo(22.0F, 6.0F);
+                            path.curveToRelative(0.0F, -1.11F, -0.89F, -2.0F, -2.0F, -2.0F);
+                            path.close();
+                            path.moveTo(20.0F, 18.0F);
+                            path.lineTo(4.0F, 18.0F);
+                            path.verticalLineToRelative(-6.0F);
+                            path.horizontalLineToRelative(16.0F);
+                            path.verticalLineToRelative(6.0F);
+                            path.close();
+                            path.moveTo(20.0F, 8.0F);
+                            path.lineTo(4.0F, 8.0F);
+                            path.lineTo(4.0F, 6.0F);
+                            path.horizontalLineToRelative(16.0F);
+                            path.verticalLineToRelative(2.0F);
+                            path.close();
+                            VectorBuilder.addPath(builder, path.nodes, fill);
+                            creditCard = builder.build();
+                            IconCache.creditCard = creditCard;
+                        }
+                        // A masked value of 4 means the column scope changed. That, a new flow
+                        // instance or a new source instance rebuilds the manage callback.
+                        boolean changedManage = (changedDirty02 & 0xe) == 4 | composer.changedInstance(purchaseFlow) | composer.changedInstance(purchaseSource);
+                        Object onManage = composer.rememberedValue();
+                        if (changedManage || onManage == emptyMarker) {
+                            onManage = new PurchaseAction(columnScope, purchaseFlow, purchaseSource, 20);
+                            composer.updateRememberedValue(onManage);
+                        }
+                        SubscriptionUi.actionRow(creditCard, "Zarz\u0105dzaj subskrypcj\u0105", false, false, (Callback) onManage, composer, 48, 12);
+                        DividerLine.draw(null, 0.0F, 0L, composer, 0);
+                    } else {
+                        composer.startReplaceGroup(232199052);
+                    }
+                    composer.end(false);
+                    VectorIcon restoreIcon = Material.restoreIcon();
+                    // busy and enabled read the same state and are always opposite, so the restore
+                    // row is disabled exactly while busy.
+                    boolean busy = ((PurchaseState) isPremium.getValue()).busy;
+                    boolean enabled = !((PurchaseState) isPremium.getValue()).busy;
+                    // The restore callback is rebuilt when the view model or entitlements store
+                    // instance changes, or when nothing is stored yet.
+                    boolean changedRestore = composer.changedInstance(viewModel) | composer.changedInstance(entitlementsStore);
+                    Object onRestore = composer.rememberedValue();
+                    if (changedRestore || onRestore == emptyMarker) {
+                        onRestore = new RestoreAction(viewModel, entitlementsStore, 4);
+                        composer.updateRememberedValue(onRestore);
+                    }
+                    SubscriptionUi.actionRow(restoreIcon, "Przywr\u00f3\u0107 zakupy", busy, enabled, (Callback) onRestore, composer, 48, 0);
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+
+    /**
+     * Sets mode 1. The parameters come in a different order from the mode 0 constructor, and each
+     * is stored in the field of the same name.
+     */
+    public PremiumSupportContent(PurchaseSource state, PurchaseFlow showSubscription, ActionScope viewModel, EntitlementsStore errorMessage, MutableValue showChat, StateValue isPremium) {
+        this.mode = 1;
+        this.state = state;
+        this.showSubscription = showSubscription;
+        this.viewModel = viewModel;
+        this.errorMessage = errorMessage;
+        this.showChat = showChat;
+        this.isPremium = isPremium;
+    }
+}

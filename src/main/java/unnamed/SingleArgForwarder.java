@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SingleArgForwarder extends Operation {
+
+    public static final SingleArgForwarder FORWARDER = new SingleArgForwarder(1, 0, 2);
+
+    /**
+     * Only the first argument reaches outputs; any others are dropped.
+     */
+    @Override
+    public final void applyOp(Args args, Frame frame, Sink outputs, State state, Extras extras) {
+        outputs.accept(args.get(0));
+    }
+
+    public SingleArgForwarder(int i, int i1, int i2) {
+        super(i, i1, i2);
+    }
+
+}
