@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 suspend fun changePassword(
-    changePwdUsecase: PasswordChanger,
+    changePwdUsecase: AuthSessionManager,
     updatesFromTokenRefresh: Boolean,
     onAuthFailureListener: Callback,
     currentPassword: MutableValue<String>,
@@ -15,11 +15,11 @@ suspend fun changePassword(
     try {
         // Runs before the callback, so a throw here skips the callback and goes to the error path
         // instead.
-        changePwdUsecase.b(currentPassword.value, newPassword.value)
-        if (!updatesFromTokenRefresh) onAuthFailureListener.a()
+        changePwdUsecase.changePassword(currentPassword.value, newPassword.value)
+        if (!updatesFromTokenRefresh) onAuthFailureListener.invoke()
     } catch (ex: Exception) {
         // A fixed message is used when the exception has no localized text.
-        error.value = ErrorMapper.a(ex, ex.localizedMessage ?: "Nie udało się zmienić hasła.")
+        error.value = ErrorMessages.describe(ex, ex.localizedMessage ?: "Nie udało się zmienić hasła.")
     } finally {
         // Cleared in finally so loading resets whether the change succeeds or fails.
         loading.value = false
@@ -36,11 +36,11 @@ suspend fun launchScanner(
     scanError: MutableValue<String?>
 ) {
     try {
-        scanLauncher.b(IntentSenderRequest(ScannerIntents.c(activity), null, 0, 0))
+        scanLauncher.launch(IntentSenderRequest(ScannerIntents.startScanIntent(activity), null, 0, 0))
     } catch (ex: Exception) {
         // Without the document scanner, fall back to the camera flow if allowed
         if (usingFallback) {
-            launchCamera(context, hasCameraPermission, pendingScan, scanError)
+            ScanUi.launchCamera(context, hasCameraPermission, pendingScan, scanError)
         } else {
             scanError.value = "Skaner dokumentów jest niedostępny na tym urządzeniu: ${ex.localizedMessage ?: "błąd"}"
         }

@@ -59,11 +59,12 @@ class AuthSessionManager(app: ContivoApp) {
             } catch (e: Exception) { Log.w("SecureStore", "Nie udało się odczytać wartości: ${e.message}"); null }
         },
     )
-    private val clientHost = ClientApi(apiClient)
+    val clientHost = ClientApi(apiClient)
     private val loginHandler = LoginHandler(clientHost)
 
     private val eventDispatcher = EventDispatcher(clientHost, scope)
 
+    @JvmField
     val scanUploader: ScanUploader = ScanUploader(context)
 
     // Źródło instalacji ustalane na podstawie pakietu instalatora.
@@ -101,7 +102,12 @@ class AuthSessionManager(app: ContivoApp) {
     /**
      * The fallback is decided once, from the source known at construction.
      */
-    val entitlements = Entitlements(context, clientHost, scope, allowsFallback = sourceFlow.value == InstallSource.STRONA)
+    @JvmField
+    val entitlements = EntitlementsStore(context, clientHost, scope, billingDisabled = sourceFlow.value == InstallSource.STRONA)
+
+    /** Update check of the website build. */
+    @JvmField
+    val checker = UpdatePrefs(context, scope, apiClient.baseUrl + "/api/app/version")
 
     val resources = ServerResources(context, scope)
 
@@ -179,6 +185,11 @@ class AuthSessionManager(app: ContivoApp) {
             throw ApiException(403, "To nie jest konto klienta. Konta biura logują się przez stronę główną Nordfin.", "NOT_CLIENT")
         }
         saveSession(token, profile)
+    }
+
+    suspend fun changePassword(currentPassword: String, newPassword: String) {
+        clientHost.changePassword(currentPassword, newPassword)
+        refreshProfile()
     }
 
     suspend fun logout() {

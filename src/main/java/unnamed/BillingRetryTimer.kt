@@ -1,5 +1,7 @@
 package unnamed
 
+import com.android.billingclient.api.BillingResult
+
 class BillingRetryTimer(
     var delegate: Any? = null,
     var initialized: Boolean = false

@@ -4,34 +4,39 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Stan ekranu zakupów: oferty z Google Play, zakupy ze sklepu i ich przypisanie do konta w API.
  */
 class EntitlementsStore(
     context: Context,
-    private val api: ClientHost,
-    private val gateway: CoroutineScope,
+    private val api: ClientApi,
+    @JvmField val gateway: CoroutineScope,
     billingDisabled: Boolean,
-    ) {
+    ) : ConfigStore, QueryStore {
 
     /**
      * Created on first use. The store's own billing methods reach it only after their
      * billingDisabled checks, so with billing disabled they never create it.
      */
-    private val backend: Lazy<BillingManager> = lazy { BillingManager(context, this) }
+    private val backend: Lazy<BillingManager> = lazy { BillingManager(context, gateway, this, this, this) }
 
     fun getBackend(): BillingManager = backend.value
 
     private val _state = MutableStateFlow(ScreenState(billingDisabled = billingDisabled))
 
-    val state: StateFlow<ScreenState> = _state
+    @JvmField
+    val state: MutableStateFlow<ScreenState> = _state
 
     /**
      * Tokeny zakupów z odrzuconego banera o subskrypcji przypisanej do innego konta.
@@ -48,6 +53,18 @@ class EntitlementsStore(
         // fixed products are still recognised when the account lists others.
         val fromServer: List<String> = _state.value.account?.skus.orEmpty()
         return (premiumProductIds + fromServer).toSet()
+    }
+
+    /** Po wylogowaniu: stan od nowa, autosync może ruszyć ponownie. */
+    fun clear() {
+        syncing = false
+        acknowledgedTokens.clear()
+        _state.value = ScreenState(billingDisabled = _state.value.billingDisabled)
+    }
+
+    /** Wynik zakupu z Google Play trafia do [handlePurchases]; anulowanie daje pustą listę. */
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        gateway.launch { handlePurchases(purchases.orEmpty()) }
     }
 
     /** Zamyka baner o subskrypcji przypisanej do innego konta. */
@@ -146,9 +163,9 @@ class EntitlementsStore(
             val freshAccount = _state.value.account
             val billingResult1 = getBackend().launchBillingFlow(
                 activity = activity,
-                pd = pd,
+                productDetails = pd,
                 offerToken = offerToken,
-                oldPurchase = freshAccount?.oldPurchaseToken,
+                oldToken = freshAccount?.oldPurchaseToken,
                 deviceId = alreadyOwned?.purchaseToken,
             )
             if (billingResult1.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -181,8 +198,8 @@ class EntitlementsStore(
         try {
             val account = api.fetchEntitlements()
             _state.update { it.copy(account = account, error = null) }
-        } catch (e: GatewayException) {
-            when (e.httpCode()) {
+        } catch (e: ApiException) {
+            when (e.statusCode()) {
                 // A 401 leaves account and error untouched, so syncEntitlements can treat it as
                 // "nothing loaded" and allow a retry.
                 401 -> Unit
@@ -363,7 +380,7 @@ class EntitlementsStore(
                 .forEach {
                     // An acknowledgement failure is only logged and does not change the result.
                     // The API has already accepted the purchase.
-                    val result = getBackend().requestWithTimeout(it.purchaseToken)
+                    val result = getBackend().acknowledgePurchase(it.purchaseToken)
                     if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                         Log.w(
                             "EntitlementsStore",
@@ -378,8 +395,8 @@ class EntitlementsStore(
             true
         } catch (e: CancellationException) {
             throw e
-        } catch (e: GatewayException) {
-            val code = e.httpCode()
+        } catch (e: ApiException) {
+            val code = e.statusCode()
             // Three cases. A user-initiated claim that still conflicts becomes a warning. A
             // foreground sync shows the banner. A silent sync shows it only if no banner is open
             // and at least one token has not been dismissed.
@@ -416,7 +433,7 @@ class EntitlementsStore(
         /** Okres rozliczeniowy ISO 8601, np. `P1M`, `P1Y`. */
         private val billingPeriodRegex = Regex("^P(\\d+)([DWMY])$")
 
-        private fun StoreProductDetails.toOffer(): Offer? {
+        private fun ProductDetails.toOffer(): Offer? {
             // Non-subscription products have no subscription offers and yield no Offer.
             val offers = subscriptionOfferDetails ?: return null
             // Plan bazowy (bez oferty promocyjnej), a gdy go brak — pierwsza oferta.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ScanUploader.uploadUri(uri: Uri) {
         val uris = listOf(uri)
-        convertPages(uris)
+        importImages(uris)
     }
 
 suspend fun flingTarget(fling: FlingState, target: DragTarget) {

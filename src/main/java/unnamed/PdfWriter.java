@@ -32,7 +32,7 @@ public abstract class PdfWriter {
      * Object 1 is the catalog and 2 the page tree; page i then owns objects 3+3i (page), 4+3i
      * (content) and 5+3i (image), e.g. page 1 uses 6, 7 and 8.
      */
-    public static byte[] buildPdf(List<PageImage> pages) {
+    public static byte[] buildPdf(List<ScanPage> pages) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         HashMap offsets = new HashMap();
         // The second comment line holds high-bit characters so readers treat the file as binary.
@@ -54,7 +54,7 @@ public abstract class PdfWriter {
 
         int pageIndex = 0;
         for (Iterator it = pages.iterator(); it.hasNext(); pageIndex++) {
-            PageImage page = (PageImage) it.next();
+            ScanPage page = (ScanPage) it.next();
             int pageId = ((Number) pageObjIds.get(pageIndex)).intValue();
             int contentId = pageId + 1;
             int imageId = pageId + 2;

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Typeface
+import java.io.File
 import java.io.InterruptedIOException
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
@@ -31,6 +33,13 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
 
     @JvmField
     var source: Any? = null
+
+    /** The scanning role's context and the folder its page images go to. */
+    @JvmField
+    var context: Any? = null
+
+    @JvmField
+    var outputDir: Any? = null
 
     constructor(typeface: Typeface, metadataList: MetadataList) {
         this.listeners = typeface
@@ -81,7 +90,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             }
             // Every entry must have at least one codepoint, or the whole list is rejected.
             if (codepointsLength <= 0) {
-                Errors.throwInvalidArgument("invalid metadata codepoint length")
+                Errors.throwIllegalArgument("invalid metadata codepoint length")
                 throw NullPointerException()
             }
             val root = this.state as EmojiNode
@@ -131,6 +140,12 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         this.source = source
     }
 
+    constructor(context: Context) : this(context as Any?) {
+        this.context = context
+        outputDir = File(context.filesDir, "skany")
+        state = MutableStateFlow(ScanUiState())
+    }
+
     constructor(density: ScreenDensity) : this(DecayHolder(28, density))
 
     constructor()
@@ -144,7 +159,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         }
         h.update { it.copy(isImporting = true, errorMessage = null) }
         try {
-            val pages = withContext(Dispatchers.IO, PageImportTask(this, images, null, 5))
+            val pages = withContext(Dispatchers.IO, SuspendWorker(this, images, null, 5)) as List<ScanPage>
             h.update { it.copy(pages = it.pages + pages) }
             // Pages that could not be read are only reported. For 5 images and 3 pages the message
             // gives 2 of 5.
@@ -199,7 +214,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
     fun enqueueWithPriority(input: PriorityEventInput, priority: Int) {
         // Only priorities 0 and 1 are accepted. addObserver uses -1.
         if (priority != 1 && priority != 0) {
-            Errors.throwIllegalArgument(Strings.concat("Unsupported priority value: ", priority))
+            Errors.throwIllegalArgument(StringHelpers.concat("Unsupported priority value: ", priority))
             return
         }
         if ((this.listeners as LinkedHashSet<PriorityEventInput>).add(input)) {
@@ -525,7 +540,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         }
     }
 
-    suspend fun sendScans(api: ScanApi) {
+    suspend fun sendScans(api: ClientApi) {
         val h = this.state as MutableStateFlow<ScanUiState>
         val current = h.value
         // Nothing happens when there is nothing to send or another operation is running. Without

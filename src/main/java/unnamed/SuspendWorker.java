@@ -13,6 +13,12 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One class serves seven coroutine bodies picked by mode. first and second hold that body's two
  * inputs, and their types depend on mode.
@@ -65,7 +71,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
     public final Continuation create(Continuation continuation, Object value) {
         switch (mode) {
             case 0:
-                return new SuspendWorker((PasswordChanger) first, (PasswordRequest) second, continuation, 0);
+                return new SuspendWorker((AuthSessionManager) first, (PasswordRequest) second, continuation, 0);
             case 1:
                 SuspendWorker created = new SuspendWorker((ResultSlot) second, continuation);
                 // For mode 1 the scope comes from value, not from the existing first.
@@ -76,11 +82,11 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
             case 3:
                 return new SuspendWorker((EntitlementsStore) first, (PeriodInfo) second, continuation, 3);
             case 4:
-                return new SuspendWorker((PasswordChanger) first, (MutableValue) second, continuation, 4);
+                return new SuspendWorker((AuthSessionManager) first, (MutableValue) second, continuation, 4);
             case 5:
                 return new SuspendWorker((ScanUploader) first, (List) second, continuation, 5);
             default:
-                return new SuspendWorker((String) first, (UpdateChecker) second, continuation, 6);
+                return new SuspendWorker((String) first, (UpdatePrefs) second, continuation, 6);
         }
     }
 
@@ -91,7 +97,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
             switch (mode) {
                 case 0:
                     ResultUtils.throwOnFailure(input);
-                    EntitlementsStore store = ((PasswordChanger) first).entitlements;
+                    EntitlementsStore store = ((AuthSessionManager) first).entitlements;
                     PasswordRequest request = (PasswordRequest) second;
                     store.getClass();
                     request.getClass();
@@ -235,8 +241,8 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                     MutableValue mutable = (MutableValue) second;
 
                     Object current1 = mutable.getValue();
-                    if (((Lang) current1) == Lang.STRONA) {
-                        UpdateChecker checker = ((PasswordChanger) first).checker;
+                    if (((InstallSource) current1) == InstallSource.STRONA) {
+                        UpdatePrefs checker = ((AuthSessionManager) first).checker;
                         // The flag is set before launching, so repeated calls on this checker
                         // start it at most once.
                         if (!checker.started) {
@@ -255,7 +261,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                     List uris = (List) second;
                     ArrayList pages = new ArrayList<>();
                     for (Uri uri : (Iterable<Uri>) uris) {
-                        ScannedPage page;
+                        ScanPage page;
                         try {
                             Context context = (Context) uploader.context;
                             context.getClass();
@@ -275,7 +281,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                                     throw writeError;
                                 }
                                 imageStream.close();
-                                page = new ScannedPage(Objects.requireNonNull(imageFile.getName()), imageFile, image.width, image.height,
+                                page = new ScanPage(Objects.requireNonNull(imageFile.getName()), imageFile, image.width, image.height,
                                         ImageCodec.fingerprint(image.bytes));
                             }
                         } catch (CancellationException cancelled) {
@@ -305,7 +311,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                         builder.header("User-Agent", "DemoClient/1.0.0 (Android)");
                         builder.method("GET", null);
                         NetRequest httpRequest = builder.build();
-                        NetClient client = ((UpdateChecker) second).client;
+                        NetClient client = ((UpdatePrefs) second).client;
                         client.getClass();
                         NetResponse response = new NetCall(client, httpRequest).execute();
                         String text;

@@ -1,0 +1,83 @@
+package unnamed
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+
+/** The subscription screen's state, kept by [EntitlementsStore]. */
+data class ScreenState(
+    val account: AccountInfo? = null,
+    val loading: Boolean = false,
+    val error: String? = null,
+    val products: List<Offer> = emptyList(),
+    val loadingProducts: Boolean = false,
+    val productsError: String? = null,
+    val purchasing: Boolean = false,
+    val checking: Boolean = false,
+    val notice: String? = null,
+    val warning: String? = null,
+    val purchaseRename: PurchaseSet? = null,
+    val billingDisabled: Boolean = false,
+    val restoring: Boolean = false,
+    @JvmField val details: AccountDetails? = null,
+    val periods: Periods? = null,
+) {
+    companion object {
+        /** A positional copy for compiled callers: a set bit n of [defaults] keeps field n as it is. */
+        @JvmStatic
+        fun copyOf(
+            s: ScreenState, details: AccountDetails?, loading: Boolean, error: String?, products: List<Offer>?,
+            loadingProducts: Boolean, productsError: String?, purchasing: Boolean, checking: Boolean, notice: String?,
+            periods: Periods?, warning: String?, restoring: Boolean, defaults: Int,
+        ): ScreenState {
+            fun given(bit: Int) = defaults and (1 shl bit) == 0
+            return s.copy(
+                details = if (given(0)) details else s.details,
+                loading = if (given(1)) loading else s.loading,
+                error = if (given(2)) error else s.error,
+                products = if (given(3)) products.orEmpty() else s.products,
+                loadingProducts = if (given(4)) loadingProducts else s.loadingProducts,
+                productsError = if (given(5)) productsError else s.productsError,
+                purchasing = if (given(6)) purchasing else s.purchasing,
+                checking = if (given(7)) checking else s.checking,
+                notice = if (given(8)) notice else s.notice,
+                periods = if (given(9)) periods else s.periods,
+                warning = if (given(10)) warning else s.warning,
+                restoring = if (given(11)) restoring else s.restoring,
+            )
+        }
+    }
+}
+
+/** A store offer as the screen lists it: price and renewal period labels. */
+class Offer(
+    val productId: String,
+    val label: String,
+    val price: String,
+    val periodLabel: String,
+    val periodShort: String,
+    val details: ProductDetails?,
+    val offerToken: String?,
+)
+
+/** Purchases bound to another account, waiting for the user to move or dismiss them. */
+class PurchaseSet(val purchases: List<PurchaseRecord>)
+
+/** Receives purchase results of the billing flow. */
+interface ConfigStore {
+    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)
+}
+
+/** The store that the billing manager queries for. */
+interface QueryStore
+
+object BillingErrors {
+    fun describe(result: BillingResult): String = when (result.responseCode) {
+        BillingClient.BillingResponseCode.USER_CANCELED -> "Zakup anulowano."
+        BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> "Google Play jest chwilowo niedost\u0119pne."
+        BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> "P\u0142atno\u015bci Google Play s\u0105 niedost\u0119pne na tym urz\u0105dzeniu."
+        BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> "Ten produkt jest niedost\u0119pny."
+        else -> "B\u0142\u0105d Google Play (kod ${result.responseCode})."
+    } + if (result.debugMessage.isNotBlank()) " ${result.debugMessage}" else ""
+}

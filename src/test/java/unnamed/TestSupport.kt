@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.contivo.klient.ContivoApp
+import server.AccountingServer
+
+/** Accounts of the server stand-in that the tests use. */
+const val TEST_DATA = """{"update": {"versionCode": 7, "versionName": "1.0.3", "minAndroidVersion": "8.0"},
+ "accounts": [
+  {"login": "jan", "password": "haslo1234", "clientId": "K-1", "apiKey": "klucz-1", "type": "client", "name": "Jan Nowak",
+   "entitlements": {"source": "none", "status": "ACTIVE", "access": {"documents": false, "scanning": false}, "skus": []},
+   "taxPayments": [{"type": "ZUS", "title": "Składki ZUS", "amount": 1600.32, "dueDate": "2026-01-20", "period": "2025-12"},
+                   {"type": "pit", "title": "Zaliczka PIT", "amount": 410.0, "dueDate": "2026-01-20", "period": ""},
+                   {"type": "OPLATA", "title": "Opłata skarbowa", "amount": 17.0, "dueDate": "2026-02-02", "period": "2026-01"}]},
+  {"login": "ola", "password": "haslo5678", "clientId": "K-2", "apiKey": "klucz-2", "type": "client", "name": "Ola Lis",
+   "mustChangePassword": true, "ocr": false, "entitlements": null},
+  {"login": "ewa", "password": "haslo9999", "clientId": "K-3", "apiKey": "klucz-3", "type": "client", "name": "Ewa Bąk", "ocrChannel": false},
+  {"login": "biuro", "password": "biuro1234", "clientId": "B-1", "apiKey": "klucz-b", "type": "office", "name": "Biuro"}
+ ]}"""
+
+val app: ContivoApp get() = RuntimeEnvironment.getApplication() as ContivoApp
+
+/** Starts the server stand-in and points the app's server-address setting at it. */
+fun startServer(data: String = TEST_DATA): AccountingServer = AccountingServer(data).start().also { setServerUrl(it.url) }
+
+fun setServerUrl(url: String) {
+    app.getSharedPreferences("contivo", Context.MODE_PRIVATE).edit().putString("contivo_server_url", url).commit()
+}
+
+/** A session over the app's storage, as the app creates it. */
+fun newSession(): AuthSessionManager {
+    AndroidKeyStoreStandIn.install()
+    return AuthSessionManager(app)
+}
+
+/** Runs the main looper until [done] holds, while network threads answer. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}

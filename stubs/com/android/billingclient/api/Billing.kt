@@ -1,0 +1,224 @@
+// Stand-in for Google Play Billing (called members only). It answers unpaid: the store has no
+// products or purchases unless a test's own call adds them, and every purchase flow ends cancelled.
+package com.android.billingclient.api
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+class BillingResult(val responseCode: Int, val debugMessage: String) {
+    class Builder {
+        private var code = BillingClient.BillingResponseCode.OK
+        private var message = ""
+        fun setResponseCode(code: Int) = apply { this.code = code }
+        fun setDebugMessage(message: String) = apply { this.message = message }
+        fun build() = BillingResult(code, message)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+fun interface PurchasesUpdatedListener {
+    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)
+}
+
+interface BillingClientStateListener {
+    fun onBillingSetupFinished(billingResult: BillingResult)
+    fun onBillingServiceDisconnected()
+}
+
+class Purchase(val products: List<String>, val purchaseToken: String, val purchaseState: Int, var isAcknowledged: Boolean = false) {
+    object PurchaseState {
+        const val UNSPECIFIED_STATE = 0
+        const val PURCHASED = 1
+        const val PENDING = 2
+    }
+}
+
+class ProductDetails(
+    val productId: String,
+    val name: String,
+    val title: String,
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?,
+) {
+    class SubscriptionOfferDetails(val offerId: String?, val offerToken: String, val pricingPhases: PricingPhases)
+    class PricingPhases(val pricingPhaseList: List<PricingPhase>)
+    class PricingPhase(val formattedPrice: String, val billingPeriod: String)
+}
+
+class ProductDetailsResult(val result: BillingResult, val details: List<ProductDetails>)
+
+class PurchasesResult(val result: BillingResult, val purchases: List<Purchase>)
+
+class PendingPurchasesParams private constructor() {
+    class Builder {
+        fun enableOneTimeProducts() = this
+        fun build() = PendingPurchasesParams()
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class AcknowledgePurchaseParams(val purchaseToken: String) {
+    class Builder {
+        private var token = ""
+        fun setPurchaseToken(token: String) = apply { this.token = token }
+        fun build() = AcknowledgePurchaseParams(token)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class QueryProductDetailsParams(val productList: List<Product>) {
+    class Product(val productId: String, val productType: String) {
+        class Builder {
+            private var id = ""
+            private var type = ""
+            fun setProductId(id: String) = apply { this.id = id }
+            fun setProductType(type: String) = apply { this.type = type }
+            fun build() = Product(id, type)
+        }
+
+        companion object {
+            @JvmStatic fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder {
+        private var list = emptyList<Product>()
+        fun setProductList(list: List<Product>) = apply { this.list = list }
+        fun build() = QueryProductDetailsParams(list)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class QueryPurchasesParams(val productType: String) {
+    class Builder {
+        private var type = ""
+        fun setProductType(type: String) = apply { this.type = type }
+        fun build() = QueryPurchasesParams(type)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class BillingFlowParams(val products: List<ProductDetailsParams>, val update: SubscriptionUpdateParams?, val obfuscatedAccountId: String?) {
+    class ProductDetailsParams(val productDetails: ProductDetails?, val offerToken: String?) {
+        class Builder {
+            private var details: ProductDetails? = null
+            private var token: String? = null
+            fun setProductDetails(details: ProductDetails) = apply { this.details = details }
+            fun setOfferToken(token: String) = apply { this.token = token }
+            fun build() = ProductDetailsParams(details, token)
+        }
+
+        companion object {
+            @JvmStatic fun newBuilder() = Builder()
+        }
+    }
+
+    class SubscriptionUpdateParams(val oldPurchaseToken: String?, val replacementMode: Int) {
+        object ReplacementMode {
+            const val WITH_TIME_PRORATION = 1
+        }
+
+        class Builder {
+            private var token: String? = null
+            private var mode = 0
+            fun setOldPurchaseToken(token: String) = apply { this.token = token }
+            fun setSubscriptionReplacementMode(mode: Int) = apply { this.mode = mode }
+            fun build() = SubscriptionUpdateParams(token, mode)
+        }
+
+        companion object {
+            @JvmStatic fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder {
+        private var products = emptyList<ProductDetailsParams>()
+        private var update: SubscriptionUpdateParams? = null
+        private var accountId: String? = null
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { products = list }
+        fun setSubscriptionUpdateParams(params: SubscriptionUpdateParams) = apply { update = params }
+        fun setObfuscatedAccountId(id: String?) = apply { accountId = id }
+        fun build() = BillingFlowParams(products, update, accountId)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
+    object BillingResponseCode {
+        const val SERVICE_UNAVAILABLE = 2
+        const val OK = 0
+        const val USER_CANCELED = 1
+        const val BILLING_UNAVAILABLE = 3
+        const val ITEM_UNAVAILABLE = 4
+    }
+
+    object ProductType {
+        const val SUBS = "subs"
+    }
+
+    var isReady = false
+        private set
+
+    fun startConnection(listener: BillingClientStateListener) {
+        isReady = true
+        listener.onBillingSetupFinished(ok())
+    }
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        Handler(Looper.getMainLooper()).post {
+            listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "Użytkownik anulował zakup"), null)
+        }
+        return ok()
+    }
+
+    internal fun ok() = BillingResult(BillingResponseCode.OK, "")
+
+    class Builder(private val context: Context) {
+        private var listener: PurchasesUpdatedListener? = null
+        fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
+        fun enablePendingPurchases(params: PendingPurchasesParams) = this
+        fun build() = BillingClient(listener ?: PurchasesUpdatedListener { _, _ -> })
+    }
+
+    companion object {
+        /** The store's catalogue and the account's purchases: empty unless a test adds to them. */
+        @JvmField val products = ArrayList<ProductDetails>()
+        @JvmField val purchases = ArrayList<Purchase>()
+
+        @JvmStatic fun newBuilder(context: Context) = Builder(context)
+    }
+}
+
+suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult {
+    val purchase = BillingClient.purchases.firstOrNull { it.purchaseToken == params.purchaseToken }
+        ?: return BillingResult(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, "Nieznany zakup")
+    purchase.isAcknowledged = true
+    return ok()
+}
+
+suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult {
+    val wanted = params.productList.map { it.productId }
+    return ProductDetailsResult(ok(), BillingClient.products.filter { it.productId in wanted })
+}
+
+suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =
+    PurchasesResult(ok(), BillingClient.purchases.toList())

@@ -1,0 +1,65 @@
+// Stand-in for the coroutine internals that compiled suspend lambdas are built on: the suspend-lambda
+// base class, the boxed failure result and the launch entry point of compiled callers.
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+fun interface BinaryFunction {
+    fun runStep(first: Any?, second: Any?): Any?
+}
+
+/** A failed result as compiled code passes it around boxed. */
+class ResultFailure(@JvmField val exception: Throwable)
+
+object ResultUtils {
+    @JvmStatic
+    fun throwOnFailure(value: Any?) {
+        if (value is ResultFailure) throw value.exception
+    }
+}
+
+object Results {
+    @JvmStatic
+    fun exceptionOrNull(value: Any?): Throwable? = (value as? ResultFailure)?.exception
+}
+
+/**
+ * Base of compiled suspend lambdas: [create] makes a fresh instance bound to the scope and
+ * [runBody] runs its body. Their bodies here finish without suspending, so a call returns the
+ * body's result directly.
+ */
+abstract class SuspendLambda(val arity: Int, @JvmField val completion: Continuation<Any?>?) :
+    suspend (CoroutineScope) -> Any?, Continuation<Any?>, BinaryFunction {
+
+    abstract fun create(continuation: Continuation<*>?, value: Any?): Continuation<*>
+
+    abstract fun runBody(input: Any?): Any?
+
+    override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = runCatching { runBody(result.exceptionOrNull()?.let { ResultFailure(it) } ?: result.getOrNull()) }
+        completion?.resumeWith(outcome)
+    }
+
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        suspendCoroutineUninterceptedOrReturn { continuation -> runStep(scope, continuation) }
+}
+
+object Launcher {
+    /** Launches [block] in [scope]; bit 1 of [defaults] leaves the context at its default. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Any?, defaults: Int): Job =
+        scope.launch(if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context) { block() }
+}
+
+/** A no-argument function as compiled code calls it. */
+fun interface Callback {
+    operator fun invoke(): Any?
+}
