@@ -37,9 +37,13 @@ object Results {
 abstract class SuspendLambda(val arity: Int, @JvmField val completion: Continuation<Any?>?) :
     suspend (CoroutineScope) -> Any?, Continuation<Any?>, BinaryFunction {
 
-    abstract fun create(continuation: Continuation<*>?, value: Any?): Continuation<*>
+    /** Lambdas that build their fresh instance themselves, as one-argument ones do, don't override it. */
+    open fun create(continuation: Continuation<*>?, value: Any?): Continuation<*> =
+        throw UnsupportedOperationException("create has not been overridden")
 
     abstract fun runBody(input: Any?): Any?
+
+    override fun runStep(first: Any?, second: Any?): Any? = (create(second as Continuation<*>?, first) as SuspendLambda).runBody(Unit)
 
     override val context: CoroutineContext get() = completion?.context ?: EmptyCoroutineContext
 
@@ -59,7 +63,15 @@ object Launcher {
         scope.launch(if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context) { block() }
 }
 
-/** A no-argument function as compiled code calls it. */
+/** Functions of none, one and three arguments as compiled code calls them. */
 fun interface Callback {
     operator fun invoke(): Any?
+}
+
+fun interface UnaryFunction {
+    operator fun invoke(value: Any?): Any?
+}
+
+fun interface TriFunction {
+    operator fun invoke(first: Any?, second: Any?, third: Any?): Any?
 }

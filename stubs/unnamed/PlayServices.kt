@@ -1,17 +1,22 @@
-// Stand-in for Google Play services, the ML Kit document scanner and androidx activity-result
-// launchers. Play services are reported missing, so the scanner can't start and callers fall back to
-// the camera flow.
+// Stand-in for Google Play services and the ML Kit document scanner. Play services are reported
+// missing, so the scanner can't start and callers fall back to the camera flow.
 package unnamed
 
 import android.app.Activity
-import android.content.Intent
+import android.content.Context
 import android.content.IntentSender
 
-class IntentSenderRequest(val intentSender: IntentSender, val fillInIntent: Intent?, val flagsMask: Int, val flagsValues: Int)
+class PlayServicesAvailability {
+    /** 0 means available; this device has no Play services (1, missing). */
+    fun checkAvailability(context: Context, minimumVersion: Int): Int = 1
 
-/** Launches an activity for its result; the result goes to the callback it was registered with. */
-abstract class IntentLauncher {
-    abstract fun launch(input: Any?)
+    companion object {
+        @JvmField val instance = PlayServicesAvailability()
+    }
+}
+
+object PlayServicesVersion {
+    @JvmField val minimum = 12451000
 }
 
 object ScannerIntents {

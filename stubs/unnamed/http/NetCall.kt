@@ -99,7 +99,6 @@ class NetCall(@JvmField val client: NetClient, val request: NetRequest) {
         if (body != null) {
             conn.doOutput = true
             conn.setRequestProperty("Content-Type", body.contentType)
-            conn.setFixedLengthStreamingMode(body.bytes.size)
             conn.outputStream.use { it.write(body.bytes) }
         }
         val code = conn.responseCode

@@ -1,6 +1,7 @@
 // Stand-in for the HTTP client library internals: responses, bodies and their byte input.
 package unnamed
 
+import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -37,53 +38,54 @@ class NetContentType private constructor(private val charsetName: String?) {
     }
 }
 
-/** Bytes read ahead from a stream: data[start until end] is not consumed yet. */
-class ByteBuf {
+/** Bytes read ahead from a source, in a ring of segments from head; size counts them all. */
+class SegmentBuffer {
     @JvmField
-    var data = ByteArray(8192)
+    var head: BufferSegment? = null
 
     @JvmField
-    var start = 0
+    var size = 0L
 
-    @JvmField
-    var end = 0
+    /** The tail segment, or a new one after it when the tail has less than minimumCapacity free. */
+    fun writableSegment(minimumCapacity: Int): BufferSegment {
+        val head = this.head ?: return SegmentPool.take().also { it.next = it; it.prev = it; this.head = it }
+        val tail = head.prev!!
+        return if (tail.limit + minimumCapacity <= BufferSegment.SIZE) tail else tail.push(SegmentPool.take())
+    }
 }
 
-class ByteInput(private val stream: InputStream) : Closeable {
-    @JvmField
-    val buffer = ByteBuf()
+/** Reads a stream through a ForwardingSource into buffer. */
+class ByteInput(stream: InputStream) : Closeable {
+    private val source: ByteSource = ForwardingSource(1, stream, IoTimeout())
 
-    /** Reads once more from the stream into buffer; false at the end of the stream. */
-    private fun fill(buffer: ByteBuf): Boolean {
-        if (buffer.end == buffer.data.size) {
-            buffer.data = buffer.data.copyOf(buffer.data.size * 2)
-        }
-        val count = stream.read(buffer.data, buffer.end, buffer.data.size - buffer.end)
-        if (count < 0) return false
-        buffer.end += count
-        return true
-    }
+    @JvmField
+    val buffer = SegmentBuffer()
 
     /** Buffers at least byteCount bytes, unless the stream ends first. */
     fun request(byteCount: Int): Boolean {
-        while (buffer.end - buffer.start < byteCount) {
-            if (!fill(buffer)) return false
+        while (buffer.size < byteCount) {
+            if (source.read(buffer, BufferSegment.SIZE.toLong()) == -1L) return false
         }
         return true
     }
 
     /** Reads the rest of the stream into buffer and decodes all that buffer holds. */
-    fun readString(buffer: ByteBuf, charset: Charset): String {
-        while (fill(buffer)) {
+    fun readString(buffer: SegmentBuffer, charset: Charset): String {
+        while (source.read(buffer, BufferSegment.SIZE.toLong()) != -1L) {
         }
-        val text = String(buffer.data, buffer.start, buffer.end - buffer.start, charset)
-        buffer.start = 0
-        buffer.end = 0
-        return text
+        val bytes = ByteArrayOutputStream(buffer.size.toInt())
+        while (true) {
+            val segment = buffer.head ?: break
+            bytes.write(segment.data, segment.pos, segment.limit - segment.pos)
+            buffer.head = segment.pop()
+            SegmentPool.recycle(segment)
+        }
+        buffer.size = 0
+        return String(bytes.toByteArray(), charset)
     }
 
     override fun close() {
-        stream.close()
+        source.close()
     }
 }
 
@@ -93,8 +95,10 @@ object TextDecoding {
     fun detectCharset(source: ByteInput, charset: Charset): Charset {
         source.request(4)
         val buffer = source.buffer
-        fun starts(vararg mark: Int) = buffer.end - buffer.start >= mark.size &&
-            mark.indices.all { buffer.data[buffer.start + it] == mark[it].toByte() }
+        // Requested bytes of a fresh stream are all in the head segment.
+        val head = buffer.head
+        fun starts(vararg mark: Int) = head != null && head.limit - head.pos >= mark.size &&
+            mark.indices.all { head.data[head.pos + it] == mark[it].toByte() }
         // UTF-32LE before UTF-16LE: its mark begins with the UTF-16LE one.
         val (length, found) = when {
             starts(0xEF, 0xBB, 0xBF) -> 3 to Charsets.UTF_8
@@ -104,7 +108,8 @@ object TextDecoding {
             starts(0xFF, 0xFE) -> 2 to Charsets.UTF_16LE
             else -> return charset
         }
-        buffer.start += length
+        head!!.pos += length
+        buffer.size -= length
         return found
     }
 }

@@ -31,7 +31,7 @@ class AuthSessionManager(app: ContivoApp) {
     /**
      * SupervisorJob keeps one failing child from cancelling the others started in this scope.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
      * The fallback address is used when the stored URL does not normalize.
@@ -60,7 +60,7 @@ class AuthSessionManager(app: ContivoApp) {
         },
     )
     val clientHost = ClientApi(apiClient)
-    private val loginHandler = LoginHandler(clientHost)
+    val loginHandler = LoginHandler(clientHost)
 
     private val eventDispatcher = EventDispatcher(clientHost, scope)
 

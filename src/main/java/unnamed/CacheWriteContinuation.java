@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class CacheWriteContinuation extends SuspendLambda implements UnaryFunction {
     public final Object input;
     public final CachedStore owner;
@@ -14,11 +17,11 @@ public final class CacheWriteContinuation extends SuspendLambda implements Unary
     public final Object invoke(Object completion) {
         // Each invocation builds a fresh continuation, so the state of the suspend lambda is never
         // shared between runs.
-        return new CacheWriteContinuation(owner, input, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
+        return new CacheWriteContinuation(owner, input, (Continuation) completion).runBody(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object runBody(Object result) {
         // Resuming with a failure rethrows it before anything is written.
         ResultUtils.throwOnFailure(result);
         CachedStore owner = this.owner;

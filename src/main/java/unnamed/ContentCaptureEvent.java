@@ -27,7 +27,7 @@ public final class ContentCaptureEvent {
                 ContentCaptureEvent other = (ContentCaptureEvent) obj;
                 // type is compared with !=, so two events match only when they hold the same
                 // EventType instance.
-                if (this.eventId != other.eventId || this.timestamp != other.timestamp || this.type != other.type || !Objects2.equal(this.structureCompat, other.structureCompat)) {
+                if (this.eventId != other.eventId || this.timestamp != other.timestamp || this.type != other.type || !java.util.Objects.equals(this.structureCompat, other.structureCompat)) {
                     return false;
                 }
                 return true;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * When its time comes, the continuation is resumed on the given dispatcher.
  */
 public final class DelayedCall extends DelayedTask {
-    public final Dispatcher task;
+    public final CoroutineDispatcher task;
     public final PendingContinuation handler;
 
-    public DelayedCall(Dispatcher task, long time, PendingContinuation handler) {
+    public DelayedCall(CoroutineDispatcher task, long time, PendingContinuation handler) {
         super(time);
         this.task = task;
         this.handler = handler;

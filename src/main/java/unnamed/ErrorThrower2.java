@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ErrorThrower2 implements Consumer {
+public final class ErrorThrower2 implements java.util.function.BiConsumer {
     public static final ErrorThrower2 INSTANCE = new ErrorThrower2();
 
     static {
-        Errors.register(Errors.entry(RegisteredType.class, new TypeHandler(1)));
+        Errors.register(Errors.entry(Envelope.class, new TypeArgument(1)));
     }
 
     /**
      * Always throws the error built from first; second is ignored.
      */
     @Override
-    public final void handle(Object first, Object second) {
+    public final void accept(Object first, Object second) {
         throw Errors.unsupported(first);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlingSubscriber implements ValueHandler {
+public final class FlingSubscriber implements UnaryFunction {
     public final TransitionModel owner;
 
     public final float scale;
@@ -11,7 +11,7 @@ public final class FlingSubscriber implements ValueHandler {
     }
 
     @Override
-    public final Object emit(Object obj) {
+    public final Object invoke(Object obj) {
         // Frames are ignored while seeking; Long.MIN_VALUE marks that no start time has been taken
         // yet.
         long offsetTime = (Long) obj;
@@ -27,11 +27,11 @@ public final class FlingSubscriber implements ValueHandler {
             // A zero scale leaves elapsed time unscaled and tells onFrame so; otherwise time is
             // divided by the scale.
             if (scale != 0.0f) {
-                elapsed = MathUtil.roundToLong((double) elapsed / scale);
+                elapsed = kotlin.math.MathKt.roundToLong((double) elapsed / scale);
             }
             self.playTimeNanos.setLongValue(elapsed);
             self.onFrame(elapsed, scale == 0.0f);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -128,7 +128,7 @@ public final class ForwardingSource implements ByteSource {
                             throw e;
                         }
                     } else {
-                        Logger.fail(StringHelpers.concatLong("byteCount < 0: ", byteCount));
+                        Errors.throwIllegalArgument(StringHelpers.concat("byteCount < 0: ", byteCount));
                     }
                 }
             }

@@ -19,7 +19,7 @@ public final class JoinedKey {
                 JoinedKey joinedKey = (JoinedKey) obj;
                 // left must be non-null. A null left throws NullPointerException here and in
                 // hashCode.
-                if (this.left.equals(joinedKey.left) && Objects2.equal(this.right, joinedKey.right)) {
+                if (this.left.equals(joinedKey.left) && java.util.Objects.equals(this.right, joinedKey.right)) {
                     return true;
                 }
             }

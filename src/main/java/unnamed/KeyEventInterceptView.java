@@ -3,14 +3,14 @@ package unnamed;
 import android.view.KeyEvent;
 
 public final class KeyEventInterceptView extends BaseView implements KeyEventInterceptor {
-    public KeyEventCallback keyEventHandler;
-    public KeyEventCallback preKeyEventHandler;
+    public UnaryFunction keyEventHandler;
+    public UnaryFunction preKeyEventHandler;
 
     @Override
     public final boolean onKeyEvent(KeyEvent event) {
         // With no handler set, the event counts as unhandled. A handler that returns null throws
         // NullPointerException when its Boolean result is unboxed.
-        KeyEventCallback handler = this.keyEventHandler;
+        UnaryFunction handler = this.keyEventHandler;
         if (handler != null) {
             return (Boolean) handler.invoke(new KeyEventWrapper(event));
         }
@@ -19,7 +19,7 @@ public final class KeyEventInterceptView extends BaseView implements KeyEventInt
 
     @Override
     public final boolean onPreviewKeyEvent(KeyEvent event) {
-        KeyEventCallback handler = this.preKeyEventHandler;
+        UnaryFunction handler = this.preKeyEventHandler;
         if (handler != null) {
             return (Boolean) handler.invoke(new KeyEventWrapper(event));
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -9,8 +10,13 @@ import pl.contivo.klient.ContivoApp
 
 class MainActivity : Activity() {
     private val scope = MainScope()
+    private lateinit var composer: Composer
     lateinit var session: AuthSessionManager
         private set
+    val navigator = Navigator()
+
+    /** What the screen shows now, as the UI runtime recorded it. */
+    val screen: UiNode get() = composer.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,9 +25,18 @@ class MainActivity : Activity() {
         scope.launch { session.user.collect { if (it != null) session.entitlements.syncEntitlements() } }
         // The website build looks for updates.
         Launcher.launch(scope, null, SuspendWorker(session, MutableValue(session.sourceFlow.value), null, 4), 3)
+        composer = Composer(LocalMap(mapOf(AndroidLocals.context to this, ActivityLocals.activity to this)))
+        composer.onComposed = { setContentView(Renderer.render(this, it)) }
+        composer.setContent { RootScreen.show(session, navigator, it) }
+    }
+
+    @Deprecated("Activity results of the launchers")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!ResultLaunchers.deliver(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
+        composer.dispose()
         scope.cancel()
         super.onDestroy()
     }

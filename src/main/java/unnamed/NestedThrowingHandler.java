@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NestedThrowingHandler implements BiHandler {
+public final class NestedThrowingHandler implements java.util.function.BiConsumer {
     public static final NestedThrowingHandler INSTANCE = new NestedThrowingHandler();
 
     static {
@@ -9,12 +9,12 @@ public final class NestedThrowingHandler implements BiHandler {
         Class<Envelope> outer = Envelope.class;
         // Resolves Envelope nested four levels deep, with projection arguments 2, 3 and 4 from the
         // inside out. This runs once, at class load.
-        Types.resolve(Types.typeOf(Envelope.class, Types.projected(Types.typeOf(outer, Types.projected(Types.typeOf(middle, Types.projected(Types.typeOf(innermost, new TypeArgument(1)), 2)), 3)), 4)));
+        Errors.register(Errors.entry(Envelope.class, Errors.projected(Errors.entry(outer, Errors.projected(Errors.entry(middle, Errors.projected(Errors.entry(innermost, new TypeArgument(1)), 2)), 3)), 4)));
     }
 
     @Override
-    public final void handle(Object error, Object trace) {
+    public final void accept(Object error, Object trace) {
         // This never returns normally; the trace argument is not used.
-        throw Types.failure(error);
+        throw Errors.unsupported(error);
     }
 }

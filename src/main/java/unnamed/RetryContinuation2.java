@@ -12,7 +12,7 @@ public final class RetryContinuation2 extends SuspendContinuation {
     }
 
     @Override
-    public final Object resume(Object localResult) {
+    public final Object resumeWith(Object localResult) {
         result = localResult;
         // The top bit of state is set before re-entering retry with this continuation, which
         // carries the stored result.

@@ -11,6 +11,10 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+
 public abstract class ScanUi {
     /**
      * Shows the items in a dialog whose content reads title and items, and the callback is passed
@@ -141,12 +145,12 @@ public abstract class ScanUi {
      * Scan screen: camera, photo and gallery entry points, progress, pages, errors, upload actions
      * and the result dialog, all driven by the uploader's state.
      */
-    public static final void showScanScreen(PasswordChanger changer, Navigator navigation, Composer composer, int changed) {
+    public static final void showScanScreen(AuthSessionManager changer, Navigator navigation, Composer composer, int changed) {
         composer.startRestartGroup(980151021);
         int shouldExecute = changed | (composer.changedInstance(changer) ? 4 : 2) | (composer.changedInstance(navigation) ? 32 : 16);
         if (composer.shouldExecute(shouldExecute & 1, (shouldExecute & 19) != 18)) {
             ScanUploader uploader = changer.scanUploader;
-            MutableValue uiState = StateCollectors.collectAsState((StateStream) uploader.state, composer);
+            MutableValue uiState = StateCollectors.collectAsState((StateFlow) uploader.state, composer);
             Context context = (Context) composer.consume(AndroidLocals.context);
             Activity activity = (Activity) composer.consume(ActivityLocals.activity);
             // Remembered slots are matched by position. Every rememberedValue read must happen in
@@ -279,7 +283,7 @@ public abstract class ScanUi {
                     cameraClick = cachedClick;
                 }
                 // Every action button is disabled while pages are being prepared or uploaded.
-                ScanWidgets.button("Skanuj aparatem", (Callback) cameraClick, null, !((ScanState) uiState.getValue()).uploading && !((ScanState) uiState.getValue()).preparing, false, ScanIcons.camera(), composer, 6, 20);
+                ScanWidgets.button("Skanuj aparatem", (Callback) cameraClick, null, !((ScanUiState) uiState.getValue()).isUploading && !((ScanUiState) uiState.getValue()).isImporting, false, ScanIcons.camera(), composer, 6, 20);
                 composer.end(false);
             } else {
                 if (hasCamera) {
@@ -290,7 +294,7 @@ public abstract class ScanUi {
                         photoClick = new PhotoClickHandler(context, cameraUri, importLauncher, cameraError);
                         composer.updateRememberedValue(photoClick);
                     }
-                    ScanWidgets.button("Zrób zdjęcie", (Callback) photoClick, null, !((ScanState) uiState.getValue()).uploading && !((ScanState) uiState.getValue()).preparing, false, ScanIcons.camera(), composer, 6, 20);
+                    ScanWidgets.button("Zrób zdjęcie", (Callback) photoClick, null, !((ScanUiState) uiState.getValue()).isUploading && !((ScanUiState) uiState.getValue()).isImporting, false, ScanIcons.camera(), composer, 6, 20);
                 } else {
                     composer.startReplaceGroup(-1217492895);
                 }
@@ -298,8 +302,8 @@ public abstract class ScanUi {
             }
 
             FillElement tint = DimensKt.fillMaxWidth;
-            boolean enabled = !((ScanState) uiState.getValue()).uploading && !((ScanState) uiState.getValue()).preparing;
-            ImageVector photoLibrary = ErrorMapper.photoLibrary;
+            boolean enabled = !((ScanUiState) uiState.getValue()).isUploading && !((ScanUiState) uiState.getValue()).isImporting;
+            ImageVector photoLibrary = ScanIcons.photoLibrary;
             // Built once and cached for later compositions.
             if (photoLibrary == null) {
                 VectorBuilder vectorBuilder = new VectorBuilder("Outlined.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -338,7 +342,7 @@ public abstract class ScanUi {
                 pathBuilder.close();
                 VectorBuilder.addPath(vectorBuilder, pathBuilder.nodes, fill2);
                 photoLibrary = vectorBuilder.build();
-                ErrorMapper.photoLibrary = photoLibrary;
+                ScanIcons.photoLibrary = photoLibrary;
             }
             // The gallery handler depends only on its launcher, so it is rebuilt only when the
             // launcher instance changes.
@@ -351,7 +355,7 @@ public abstract class ScanUi {
             ScanWidgets.outlinedButton("Wybierz zdjęcia z galerii", (Callback) callbackSlot, tint, enabled, photoLibrary, composer, 390, 0);
 
             composer.end(true);
-            if (((ScanState) uiState.getValue()).preparing) {
+            if (((ScanUiState) uiState.getValue()).isImporting) {
                 composer.startReplaceGroup(-438224039);
                 ScanWidgets.progressMessage("Przygotowuję strony…", composer, 6, 0);
             } else {
@@ -362,7 +366,7 @@ public abstract class ScanUi {
             ReadableValue fallbackError;
             // The pages card and the upload actions card are both shown only when there is at
             // least one page.
-            if (!((ScanState) uiState.getValue()).pages.isEmpty()) {
+            if (!((ScanUiState) uiState.getValue()).pages.isEmpty()) {
                 composer.startReplaceGroup(-699945235);
                 ComposableLambda pagesContent = ComposableLambdas.composableLambda(824296263, new PagesContent(4, uploader, uiState), composer);
                 fallbackError = cameraError;
@@ -374,7 +378,7 @@ public abstract class ScanUi {
             composer.end(false);
 
             // An error from the uploader state takes precedence over a camera launch error.
-            String error = ((ScanState) uiState.getValue()).error;
+            String error = ((ScanUiState) uiState.getValue()).errorMessage;
             if (error == null) {
                 error = (String) fallbackError.getValue();
             }
@@ -386,7 +390,7 @@ public abstract class ScanUi {
             }
             composer.end(false);
 
-            if (((ScanState) uiState.getValue()).uploading) {
+            if (((ScanUiState) uiState.getValue()).isUploading) {
                 composer.startReplaceGroup(-698940463);
                 ScanWidgets.card(null, null, ComposableLambdas.composableLambda(-1593402138, new UploadProgressContent(uiState, 4), composer), composer, 384, 3);
             } else {
@@ -394,7 +398,7 @@ public abstract class ScanUi {
             }
             composer.end(false);
 
-            if (!((ScanState) uiState.getValue()).pages.isEmpty()) {
+            if (!((ScanUiState) uiState.getValue()).pages.isEmpty()) {
                 composer.startReplaceGroup(-698807132);
                 ScanWidgets.card(null, null, ComposableLambdas.composableLambda(283866757, new UploadActionsContent(changer, uploader, uiState), composer), composer, 384, 3);
             } else {
@@ -407,10 +411,10 @@ public abstract class ScanUi {
             composer.end(true);
             // The result dialog is composed after the column closes, so it sits outside the
             // scrolled content.
-            if (((ScanState) uiState.getValue()).showResults) {
+            if (((ScanUiState) uiState.getValue()).showResults) {
                 composer.startReplaceGroup(-1796899786);
-                List scanItems = ((ScanState) uiState.getValue()).results;
-                String scanTitle = ((ScanState) uiState.getValue()).resultTitle;
+                List scanItems = ((ScanUiState) uiState.getValue()).results;
+                String scanTitle = ((ScanUiState) uiState.getValue()).resultTitle;
                 boolean itemsChanged = composer.changedInstance(uploader) | composer.changedInstance(changer) | composer.changedInstance(navigation);
                 Object itemsCallback = composer.rememberedValue();
                 if (itemsChanged || itemsCallback == empty) {
@@ -461,7 +465,7 @@ public abstract class ScanUi {
     /**
      * Needs a public no-argument constructor. A non-public one throws a RuntimeException.
      */
-    public static ManagedModel newInstance(Class type) {
+    public static ScreenModel newInstance(Class type) {
         try {
             Constructor declaredConstructor;
             try {
@@ -476,7 +480,7 @@ public abstract class ScanUi {
             try {
                 Object instance = declaredConstructor.newInstance(new Object[0]);
                 instance.getClass();
-                return (ManagedModel) instance;
+                return (ScreenModel) instance;
             } catch (InstantiationException e2) {
                 Errors.instantiationFailed("Cannot create an instance of ", type, e2);
                 return null;

@@ -10,18 +10,23 @@ import java.security.MessageDigest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /** The scan screen's state, kept by [ScanUploader]. */
 data class ScanUiState(
-    val pages: List<ScanPage> = emptyList(),
-    val isImporting: Boolean = false,
-    val isUploading: Boolean = false,
-    val progressText: String = "",
-    val errorMessage: String? = null,
-    val noticeMessage: String? = null,
-    val results: List<ScanResult> = emptyList(),
-    val showResults: Boolean = false,
+    @JvmField val pages: List<ScanPage> = emptyList(),
+    @JvmField val isImporting: Boolean = false,
+    @JvmField val isUploading: Boolean = false,
+    @JvmField val progressText: String = "",
+    @JvmField val errorMessage: String? = null,
+    @JvmField val noticeMessage: String? = null,
+    @JvmField val results: List<ScanResult> = emptyList(),
+    @JvmField val showResults: Boolean = false,
 ) {
+    /** The results dialog's title: the notice of a plain document upload, else the booking summary. */
+    @JvmField
+    val resultTitle: String = noticeMessage ?: "Wys\u0142ano do ksi\u0119gowania"
+
     /** The same image imported twice is sent once. */
     fun pagesToSend(): List<ScanPage> = pages.distinctBy { it.fingerprint }
 
@@ -150,4 +155,11 @@ class IndexedCallback(private val kind: Int, private val value: Any, private val
 fun ScanUploader.reset() {
     @Suppress("UNCHECKED_CAST")
     (state as MutableStateFlow<ScanUiState>).value = ScanUiState(pages = (state as MutableStateFlow<ScanUiState>).value.pages)
+}
+
+/** Deletes the pages' files and drops them from the screen. */
+fun ScanUploader.removePages(removed: Collection<ScanPage>) {
+    removed.forEach { it.file.delete() }
+    @Suppress("UNCHECKED_CAST")
+    (state as MutableStateFlow<ScanUiState>).update { it.copy(pages = it.pages - removed.toSet()) }
 }

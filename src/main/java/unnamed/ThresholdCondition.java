@@ -14,7 +14,7 @@ public final class ThresholdCondition implements Callback {
      * zero.
      */
     @Override
-    public final Object check() {
+    public final Object invoke() {
         CounterState state = this.state;
         boolean z = false;
         switch (this.mode) {

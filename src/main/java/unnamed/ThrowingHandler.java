@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ThrowingHandler implements BiHandler {
+public final class ThrowingHandler implements java.util.function.BiConsumer {
     public static final ThrowingHandler INSTANCE = new ThrowingHandler();
 
     static {
         // The type is resolved once, when the class is loaded.
-        Types.resolve(Types.typeOf(Envelope.class, new TypeArgument(1)));
+        Errors.register(Errors.entry(Envelope.class, new TypeArgument(1)));
     }
 
     @Override
-    public final void handle(Object error, Object trace) {
+    public final void accept(Object error, Object trace) {
         // This never returns normally; the trace argument is not used.
-        throw Types.failure(error);
+        throw Errors.unsupported(error);
     }
 }

@@ -36,7 +36,7 @@ public final class TimeoutSocketCloser extends TimeoutWatcher {
         } catch (AssertionError e2) {
             // Only assertion errors this check recognises are logged and swallowed; any other is
             // rethrown.
-            if (AssertionErrors.isSocketAssertion(e2)) {
+            if (IoErrors.isAndroidGetsocknameError(e2)) {
                 LogHolder.logger.log(Level.WARNING, "Failed to close timed out socket " + socket2, e2);
                 return;
             }

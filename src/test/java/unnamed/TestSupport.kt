@@ -45,3 +45,48 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+fun startApp(): MainActivity {
+    AndroidKeyStoreStandIn.install()
+    return org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** The views on screen, depth first. */
+fun MainActivity.views(): List<android.view.View> {
+    fun all(v: android.view.View): List<android.view.View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+    return all(window.decorView)
+}
+
+fun MainActivity.texts(): List<String> = views().mapNotNull { v -> (v as? android.widget.TextView)?.let { it.text.ifEmpty { it.hint ?: "" }.toString() } }
+
+fun MainActivity.shows(text: String) = texts().any { it.contains(text) }
+
+fun MainActivity.hasButton(text: String) = views().any { it is android.widget.Button && it.text == text }
+
+fun MainActivity.tap(view: android.view.View) {
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The view whose text or hint is [text], else the first whose text starts with it. */
+fun MainActivity.view(text: String): android.widget.TextView = views().filterIsInstance<android.widget.TextView>().let { all ->
+    all.firstOrNull { it.text.toString() == text || it.hint?.toString() == text } ?: all.first { it.text.startsWith(text) }
+}
+
+fun MainActivity.click(text: String) {
+    view(text).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun MainActivity.type(hint: String, value: String) {
+    view(hint).text = value
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun MainActivity.logIn(login: String, password: String) {
+    type("Login", login)
+    type("Has\u0142o", password)
+    click("Zaloguj")
+    waitFor { shows("Skanowanie dokument\u00f3w") || views().any { it is android.widget.TextView && it.text.startsWith("Nieprawid\u0142owy") } }
+}

@@ -1,0 +1,203 @@
+// Stand-in for the UI toolkit's plain values: modifiers, alignments, arrangements, layout policies,
+// shapes, colours, typography and vector images. They are recorded, not measured or drawn.
+package unnamed
+
+import android.graphics.Bitmap
+
+/** A chain of modifier elements. */
+interface UiModifier {
+    val elements: List<Any> get() = listOf(this)
+
+    fun then(other: UiModifier): UiModifier = Chain(elements + other.elements)
+}
+
+private class Chain(override val elements: List<Any>) : UiModifier
+
+/** One modifier element: what it does and its arguments. */
+class ModifierElement(val name: String, vararg args: Any?) : UiModifier {
+    val args = args.toList()
+}
+
+/** The empty modifier. */
+class Density private constructor() : UiModifier {
+    override val elements: List<Any> get() = emptyList()
+
+    companion object {
+        @JvmField val instance = Density()
+    }
+}
+
+class FillElement(val fraction: Float, val width: Boolean, val height: Boolean) : UiModifier
+
+class BorderElement(val width: Float, val color: SolidColor, val shape: CornerShape) : UiModifier
+
+class TouchTargetElement : UiModifier
+
+object Paddings {
+    @JvmStatic
+    fun padding(modifier: UiModifier, all: Float) = modifier.then(ModifierElement("padding", all))
+
+    @JvmStatic
+    fun paddingSymmetric(modifier: UiModifier, horizontal: Float, vertical: Float) = modifier.then(ModifierElement("padding", horizontal, vertical))
+
+    /** Start, top and end padding; set bits of [defaults] leave a side at 0. */
+    @JvmStatic
+    fun paddingWithDefaults(modifier: UiModifier, start: Float, top: Float, end: Float, defaults: Int): UiModifier =
+        modifier.then(ModifierElement("padding", if (defaults and 1 != 0) 0f else start, if (defaults and 2 != 0) 0f else top, if (defaults and 4 != 0) 0f else end))
+}
+
+object ClipModifiers {
+    @JvmStatic
+    fun clip(modifier: UiModifier, shape: CornerShape) = modifier.then(ModifierElement("clip", shape))
+}
+
+object DimensKt {
+    @JvmField val fillMaxSize: UiModifier = FillElement(1f, true, true)
+    @JvmField val fillMaxWidth = FillElement(1f, true, false)
+
+    @JvmStatic
+    fun size(modifier: UiModifier, width: Float, height: Float) = modifier.then(ModifierElement("size", width, height))
+
+    @JvmStatic
+    fun squareSize(modifier: UiModifier, size: Float) = modifier.then(ModifierElement("size", size, size))
+
+    @JvmStatic
+    fun height(modifier: UiModifier, height: Float) = modifier.then(ModifierElement("height", height))
+}
+
+object BorderModifiers {
+    @JvmStatic
+    fun background(modifier: UiModifier, color: Long, shape: CornerShape) = modifier.then(ModifierElement("background", color, shape))
+
+    @JvmStatic
+    fun <T> mutableStateOf(value: T) = MutableValue(value)
+}
+
+class ScrollState(var offset: Int = 0)
+
+object Scrolling {
+    @JvmStatic
+    fun rememberScrollState(composer: Composer) = composer.remember { ScrollState() }
+
+    @JvmStatic
+    fun verticalScroll(modifier: UiModifier, state: ScrollState) = modifier.then(ModifierElement("verticalScroll", state))
+}
+
+open class Alignment(val horizontal: Float, val vertical: Float)
+
+class HorizontalAlignment(horizontal: Float) : Alignment(horizontal, 0f)
+
+object Alignments {
+    @JvmField val boxAlignment = Alignment(-1f, -1f)
+    @JvmField val labelAlignment = Alignment(-1f, 1f)
+    @JvmField val checkboxAlignment = Alignment(1f, -1f)
+    @JvmField val columnAlignment = HorizontalAlignment(-1f)
+}
+
+object BoxScope {
+    @JvmStatic
+    fun align(alignment: Alignment): UiModifier = ModifierElement("align", alignment)
+}
+
+/** Spacing between children, placed by [alignment]. */
+class SpacedArrangement(val space: Float, val alignment: Any?)
+
+/** How a layout node places its children: as a column, a row or a box. */
+open class MeasurePolicy(val kind: String)
+
+class ColumnPolicy(val arrangement: SpacedArrangement, val alignment: Alignment) : MeasurePolicy("column")
+
+object BoxPolicies {
+    @JvmStatic
+    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = MeasurePolicy("box")
+}
+
+object ColumnPolicies {
+    @JvmStatic
+    fun measurePolicy(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = ColumnPolicy(arrangement, alignment)
+}
+
+open class CornerShape(val radius: Float)
+
+object Shapes {
+    @JvmField val rectangle = CornerShape(0f)
+}
+
+object RoundedCorner {
+    @JvmStatic
+    fun shape(radius: Float) = CornerShape(radius)
+}
+
+/** ARGB colours packed in a long, as the toolkit passes them. */
+class SolidColor(val color: Long)
+
+object ColorPalette {
+    @JvmField val defaultColor = 0xFF1B1B1FL
+    @JvmField val contrastColor = 0xFFFFFFFFL
+
+    @JvmStatic
+    fun withAlpha(alpha: Float, color: Long): Long = (color and 0xFFFFFFL) or ((alpha * 255).toLong() shl 24)
+}
+
+/** The theme's colours. */
+class AppState(@JvmField val borderColor: Long, @JvmField val backgroundColor: Long)
+
+object AppStateKey {
+    @JvmField val local = LocalKey(AppState(0xFFC4C6D0L, 0xFFF3F3F7L))
+}
+
+class FontWeight(val weight: Int) {
+    companion object {
+        @JvmField val labelWeight = FontWeight(600)
+    }
+}
+
+class TextStyle(val size: Float, val weight: FontWeight?)
+
+class Typography(@JvmField val labelStyle: TextStyle)
+
+object TypographyLocal {
+    @JvmField val local = LocalKey(Typography(TextStyle(12f, FontWeight.labelWeight)))
+}
+
+class ContentScale(val name: String)
+
+object ContentScales {
+    @JvmField val defaultScale = ContentScale("crop")
+}
+
+class BitmapImage(val bitmap: Bitmap)
+
+/** A vector image: its name and its paths. */
+class ImageVector(val name: String, val paths: List<List<String>>)
+
+object ImageVectorDefaults {
+    @JvmField val defaultFill = 0
+}
+
+class VectorBuilder(val name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, defaults: Int) {
+    private val paths = ArrayList<List<String>>()
+
+    fun build() = ImageVector(name, paths)
+
+    companion object {
+        @JvmStatic
+        fun addPath(builder: VectorBuilder, nodes: List<String>, fill: SolidColor) = builder.apply { paths += nodes }
+    }
+}
+
+/** Records path commands as text, e.g. "M 20 4". */
+class PathBuilder(kind: Int) {
+    @JvmField val nodes = ArrayList<String>()
+
+    private fun add(command: String, vararg values: Float) = apply { nodes += (listOf(command) + values.map { it.toString() }).joinToString(" ") }
+
+    fun moveTo(x: Float, y: Float) = add("M", x, y)
+    fun lineTo(x: Float, y: Float) = add("L", x, y)
+    fun lineToRelative(x: Float, y: Float) = add("l", x, y)
+    fun horizontalLineToRelative(x: Float) = add("h", x)
+    fun verticalLineTo(y: Float) = add("V", y)
+    fun verticalLineToRelative(y: Float) = add("v", y)
+    fun curveToRelative(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add("c", x1, y1, x2, y2, x3, y3)
+    fun close() = add("Z")
+}
