@@ -12,6 +12,7 @@ object RootScreen {
             loginForm(session, composer)
         } else {
             composer.startReplaceGroup(2)
+            // The logged-in screens, top to bottom.
             ScanUi.showScanScreen(session, navigator, composer, 0)
         }
         composer.end(false)

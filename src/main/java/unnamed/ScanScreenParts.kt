@@ -8,11 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** Where the root shows which screen; the screens hand it on. */
-class Navigator {
-    val section = MutableValue<Any?>(null)
-}
-
 object FileUris {
     /** The URI that the camera app writes the photo to. */
     @JvmStatic
