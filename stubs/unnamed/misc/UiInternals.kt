@@ -52,8 +52,16 @@ abstract class Overlay(val first: Int, val second: Int, val mask: Int) {
     abstract fun draw(canvas: DrawContext, zoom: ZoomLevel, projection: Projection, list: OverlayList, rect: ViewRect)
 }
 
-/** A node of the UI tree. */
-abstract class BaseView
+/** A node of the UI tree: its kinds (0 until computed), next delegate, attach state, layout node and coordinator. */
+abstract class BaseView {
+    @JvmField var kindSet = 0
+    @JvmField var next: BaseView? = null
+    @JvmField var attached = false
+    @JvmField var layoutNode: LayoutNode? = null
+    @JvmField var coordinator: NodeCoordinator? = null
+
+    open fun shouldAutoInvalidate() = true
+}
 
 /** Takes key events after (onKeyEvent) and before (onPreviewKeyEvent) focused children; true consumes one. */
 interface KeyEventInterceptor {

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class CacheEvictAction extends tu0 implements hg0 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class CacheEvictAction extends Lambda implements Callback {
     public final boolean enabled;
-    public final qk1 holder;
+    public final CacheHolder holder;
     public final String key;
 
-    public CacheEvictAction(boolean enabled, qk1 holder, String key) {
+    public CacheEvictAction(boolean enabled, CacheHolder holder, String key) {
         super(0);
         this.enabled = enabled;
         this.holder = holder;
@@ -13,20 +16,20 @@ public final class CacheEvictAction extends tu0 implements hg0 {
     }
 
     /**
-     * Does nothing when disabled. The removal happens under the store.c lock so it cannot
+     * Does nothing when disabled. The removal happens under the store's lock so it cannot
      * interleave with other code locking the same object.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         if (this.enabled) {
-            qk1 holder = this.holder;
+            CacheHolder holder = this.holder;
             String str = this.key;
-            dv1 store = (dv1) holder.g;
+            KeyedStore store = (KeyedStore) holder.store;
             // remove the entry for the key while holding the store's lock
-            synchronized (store.c) {
-                store.d.remove(str);
+            synchronized (store.lock) {
+                store.entries.remove(str);
             }
         }
-        return lh2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public abstract class ComposerUtils {
             if (midGroupLocation < 0) {
                 midGroupLocation += groupIndex;
             }
-            int comp = Objects2.compare(midGroupLocation, location);
+            int comp = Integer.compare(midGroupLocation, location);
             if (comp < 0) {
                 low = mid + 1;
             } else if (comp <= 0) {
@@ -60,13 +60,13 @@ public abstract class ComposerUtils {
     /**
      * Only null fails the type check, which reports "Inconsistent composition".
      */
-    public static final CompositionHandle requireComposition(CompositionHandle composition) {
-        CompositionHandle other = composition instanceof CompositionHandle ? composition : null;
+    public static final Composer requireComposition(Composer composition) {
+        Composer other = composition instanceof Composer ? composition : null;
         if (!(other == null)) {
             return other;
         }
         ComposerErrors.runtimeError("Inconsistent composition");
-        CommonOps.unreachable();
+        ComposerErrors.unreachable();
         return null;
     }
 

@@ -7,7 +7,7 @@ public final class ListAppender extends Operation {
     public static final ListAppender INSTANCE = new ListAppender(0, 1, 1);
 
     @Override
-    public final void applyOp(Args args, Frame frame, Sink outputs, State state, Extras extras) {
+    public final void applyOp(Args args, Frame frame, Sink outputs, OperationState state, OperationExtras extras) {
         RecomposeScope scope = (RecomposeScope) args.getNode(0);
         Registry registry = (Registry) state.registry;
         Entry entry = null;
@@ -20,7 +20,7 @@ public final class ListAppender extends Operation {
                 pending = new ArrayList();
                 state.pending = pending;
             }
-            Item current = (Item) state.current;
+            OperationItem current = (OperationItem) state.current;
             pending.add(current);
             state.current = entry.value;
         }

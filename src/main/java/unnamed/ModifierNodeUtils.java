@@ -13,13 +13,13 @@ public abstract class ModifierNodeUtils {
      * so no effect is applied twice. Example: mask -1 with selfKindSet 5 leaves every bit except 1
      * and 4 for the delegates.
      */
-    public static final void dispatchNodeChanges(ModifierNode node, int mask, int phase) {
+    public static final void dispatchNodeChanges(BaseView node, int mask, int phase) {
         if (node instanceof DelegatingNode) {
             DelegatingNode delegating = (DelegatingNode) node;
             int nodeKind = delegating.selfKindSet;
             applyNodeEffects(node, nodeKind & mask, phase);
             int childMask = ~nodeKind & mask;
-            for (ModifierNode child = delegating.delegate; child != null; child = child.next) {
+            for (BaseView child = delegating.delegate; child != null; child = child.next) {
                 dispatchNodeChanges(child, childMask, phase);
             }
             return;
@@ -27,7 +27,7 @@ public abstract class ModifierNodeUtils {
         applyNodeEffects(node, mask & node.kindSet, phase);
     }
 
-    public static final void applyNodeEffects(ModifierNode node, int mask, int phase) {
+    public static final void applyNodeEffects(BaseView node, int mask, int phase) {
         // Phase 0 applies effects only to nodes that auto-invalidate. Phases 1 and 2 always apply
         // them.
         if (phase != 0 || node.shouldAutoInvalidate()) {
@@ -88,10 +88,10 @@ public abstract class ModifierNodeUtils {
                 }
             }
             if ((mask & 2048) != 0 && node instanceof FocusPropertiesNode) {
-                ModifierElement focusProperties = ((FocusPropertiesNode) node).element;
-                Checks.illegalState("applyFocusProperties called on wrong node");
+                UiModifier focusProperties = ((FocusPropertiesNode) node).element;
+                Errors.throwIllegalState("applyFocusProperties called on wrong node");
                 focusProperties.getClass();
-                Errors.unsupported();
+                ComposerErrors.unreachable();
                 return;
             }
             if ((mask & 4096) != 0 && node instanceof FocusEventNode) {
@@ -109,9 +109,9 @@ public abstract class ModifierNodeUtils {
         }
     }
 
-    public static final void autoInvalidateUpdatedNode(ModifierNode node) {
+    public static final void autoInvalidateUpdatedNode(BaseView node) {
         if (!node.attached) {
-            Checks.illegalState("autoInvalidateUpdatedNode called on unattached node");
+            Errors.throwIllegalState("autoInvalidateUpdatedNode called on unattached node");
         }
         dispatchNodeChanges(node, -1, 0);
     }
@@ -119,7 +119,7 @@ public abstract class ModifierNodeUtils {
     /**
      * Every element has bit 1, and layout elements add bit 2 (3 = 1|2).
      */
-    public static final int calculateElementKind(ModifierElement element) {
+    public static final int calculateElementKind(UiModifier element) {
         int mask;
         if (element instanceof LayoutModifier) {
             mask = 3;
@@ -141,7 +141,7 @@ public abstract class ModifierNodeUtils {
         return mask;
     }
 
-    public static final int calculateNodeKind(ModifierNode node) {
+    public static final int calculateNodeKind(BaseView node) {
         int cachedKindSet = node.kindSet;
         // A non-zero kindSet is already computed. Otherwise the per-class cache is used, because
         // the result depends only on the node's class.
@@ -193,7 +193,7 @@ public abstract class ModifierNodeUtils {
         if (node instanceof FocusEventNode) {
             result |= 4096;
         }
-        if (node instanceof KeyInputNode) {
+        if (node instanceof KeyEventInterceptor) {
             result |= 8192;
         }
         if (node instanceof RotaryInputNode) {
@@ -221,11 +221,11 @@ public abstract class ModifierNodeUtils {
     /**
      * The union of this node's kinds and those of its whole delegate chain.
      */
-    public static final int calculateAggregateKind(ModifierNode node) {
+    public static final int calculateAggregateKind(BaseView node) {
         if (node instanceof DelegatingNode) {
             DelegatingNode delegating = (DelegatingNode) node;
             int formedMask = delegating.selfKindSet;
-            for (ModifierNode child = delegating.delegate; child != null; child = child.next) {
+            for (BaseView child = delegating.delegate; child != null; child = child.next) {
                 formedMask |= calculateAggregateKind(child);
             }
             return formedMask;

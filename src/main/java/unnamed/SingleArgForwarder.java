@@ -8,7 +8,7 @@ public final class SingleArgForwarder extends Operation {
      * Only the first argument reaches outputs; any others are dropped.
      */
     @Override
-    public final void applyOp(Args args, Frame frame, Sink outputs, State state, Extras extras) {
+    public final void applyOp(Args args, Frame frame, Sink outputs, OperationState state, OperationExtras extras) {
         outputs.accept(args.get(0));
     }
 

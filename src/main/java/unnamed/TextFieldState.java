@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class TextFieldState {
 
     public Object extra;
-    public final StateCell isDirty;
+    public final MutableValue isDirty;
     public TextStyle style;
     public FontResolver transform;
     public LayoutDirection value;
@@ -40,9 +42,9 @@ public final class TextFieldState {
         }
         Object extra = state.extra;
         LayoutDirection oldValue = state.value;
-        StateCell dirty = state.isDirty;
-        if (value == oldValue && Objects2.areEqual(selection, state.selection) && Objects2.areEqual(transform, state.transform) && Objects2.areEqual(style, state.style)) {
-            if (!Objects2.areEqual(extra, state.extra)) {
+        MutableValue dirty = state.isDirty;
+        if (value == oldValue && Objects.equals(selection, state.selection) && Objects.equals(transform, state.transform) && Objects.equals(style, state.style)) {
+            if (!Objects.equals(extra, state.extra)) {
                 state.extra = extra;
                 dirty.setValue(Boolean.TRUE);
             }
