@@ -75,3 +75,18 @@ fun interface UnaryFunction {
 fun interface TriFunction {
     operator fun invoke(first: Any?, second: Any?, third: Any?): Any?
 }
+
+/** A coroutine context of [element] over [left], as the context folds of SettingsLambda build it. */
+class CombinedContext(private val element: CoroutineContext.Element, private val left: CoroutineContext) : CoroutineContext {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = element[key] ?: left[key]
+
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = operation(left.fold(initial, operation), element)
+
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+        if (element[key] != null) return left
+        val rest = left.minusKey(key)
+        return if (rest === left) this else if (rest === EmptyCoroutineContext) element else CombinedContext(element, rest)
+    }
+
+    override fun toString() = "[" + fold("") { acc, e -> SettingsLambda(0).runStep(acc, e) as String } + "]"
+}

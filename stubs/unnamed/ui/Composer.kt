@@ -34,7 +34,7 @@ fun interface Forgettable {
     fun forget()
 }
 
-class Composer(private val locals: LocalMap) {
+class Composer(private var locals: LocalMap) {
     private class Frame(val path: String, val isNode: Boolean) {
         var slot = 0
         val keys = HashMap<Int, Int>()
@@ -45,6 +45,8 @@ class Composer(private val locals: LocalMap) {
     @JvmField var root = UiNode("root")
 
     private val slots = HashMap<String, Any?>()
+    /** What changed checks saw last; unlike remembered values they are never forgotten. */
+    private val checks = HashMap<String, Any?>()
     private val used = HashSet<String>()
     private val frames = ArrayList<Frame>()
     private val parents = ArrayList<UiNode>()
@@ -79,6 +81,7 @@ class Composer(private val locals: LocalMap) {
         used.clear()
         body(this)
         (slots.keys - used).forEach { (slots.remove(it) as? Forgettable)?.forget() }
+        checks.keys.retainAll(used)
         onComposed?.invoke(root)
     }
 
@@ -165,14 +168,14 @@ class Composer(private val locals: LocalMap) {
     /** Keeps [value] in the next slot and tells whether it differs from the last composition's. */
     fun changed(value: Any?): Boolean {
         val key = nextSlot()
-        val had = slots.containsKey(key)
-        return (slots.put(key, value) != value || !had)
+        val had = checks.containsKey(key)
+        return (checks.put(key, value) != value || !had)
     }
 
     fun changedInstance(value: Any?): Boolean {
         val key = nextSlot()
-        val had = slots.containsKey(key)
-        return (slots.put(key, value) !== value || !had)
+        val had = checks.containsKey(key)
+        return (checks.put(key, value) !== value || !had)
     }
 
     fun changedInt(value: Int) = changed(value)
@@ -180,6 +183,13 @@ class Composer(private val locals: LocalMap) {
     fun changedBoolean(value: Boolean) = changed(value)
 
     fun consume(key: LocalKey): Any? = locals.get(key)
+
+    /** Composes [content] with [value] provided to what it consumes. */
+    fun provide(value: ProvidedValue, content: () -> Unit) {
+        val outer = locals
+        locals = outer.with(value.key, value.value)
+        try { content() } finally { locals = outer }
+    }
 
     fun currentCompositionLocalMap(): LocalMap = locals
 
@@ -205,10 +215,17 @@ class Composer(private val locals: LocalMap) {
 
 /** What a composition-local key resolves to; keys without a value give their default. */
 class LocalMap(private val values: Map<LocalKey, Any?>) {
+    fun with(key: LocalKey, value: Any?) = LocalMap(values + (key to value))
+
     fun get(key: LocalKey): Any? = if (values.containsKey(key)) values[key] else key.default
 }
 
-class LocalKey(@JvmField val default: Any?)
+class LocalKey(@JvmField val default: Any?) {
+    /** This key with [value], for a provider. */
+    fun build(value: Any?) = ProvidedValue(this, value)
+}
+
+class ProvidedValue(@JvmField val key: LocalKey, @JvmField val value: Any?)
 
 fun interface NodeFactory {
     fun create(): UiNode
@@ -260,6 +277,9 @@ object ComposeHelpers {
 
     @JvmStatic
     fun concat(text: String, value: Int) = text + value
+
+    @JvmStatic
+    fun concat3(first: String, second: String, third: String) = first + second + third
 }
 
 /** A composable lambda: its body takes the composer and change flags, or a scope before them. */

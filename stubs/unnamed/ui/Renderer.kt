@@ -26,7 +26,7 @@ object Renderer {
         val p = node.props
         return when (node.kind) {
             "text" -> TextView(context).apply { text = p["text"] as String }
-            "button", "outlinedButton" -> Button(context).apply {
+            "button", "outlinedButton", "textButton", "iconButton" -> Button(context).apply {
                 text = p["text"] as String
                 isEnabled = p["enabled"] as Boolean
                 setOnClickListener { (p["onClick"] as Callback).invoke() }

@@ -14,6 +14,9 @@ interface ReadableValue<T> {
 
 /** Observable state: a change asks every live composition for a new one. */
 class MutableValue<T>(initial: T) : ReadableValue<T> {
+    /** A state with a mutation policy; here every state compares its values by equality. */
+    constructor(initial: T, policy: Any?) : this(initial)
+
     override var value: T = initial
         set(new) {
             if (field != new) {
@@ -47,9 +50,33 @@ private class CompositionScope(scope: CoroutineScope = MainScope()) : CoroutineS
     override fun forget() = cancel()
 }
 
+/** An effect's job, or its disposal, kept with the keys it ran for; forgetting it ends it. */
+private class KeyedEffect(val keys: List<Any?>, val end: () -> Unit) : Forgettable {
+    override fun forget() = end()
+}
+
 object Effects {
     @JvmStatic
     fun rememberCoroutineScope(composer: Composer): CoroutineScope = composer.remember { CompositionScope() }
+
+    /** Runs [block] in a coroutine when first composed and again when [key] changes; leaving cancels it. */
+    @JvmStatic
+    fun launchedEffect(block: suspend CoroutineScope.() -> Unit, composer: Composer, key: Any?) =
+        keyed(listOf(key), composer) { MainScope().launch { block() }.let { job -> { job.cancel() } } }
+
+    /** Calls [effect] when first composed and when [keys] change; what it returns is called when it ends. */
+    @JvmStatic
+    fun launch(keys: Array<Any?>, effect: UnaryFunction, composer: Composer) =
+        keyed(keys.toList(), composer) { (effect(null) as? Callback).let { end -> { end?.invoke() } } }
+
+    /** Calls [onEnd] when [value] leaves the composition or is replaced. */
+    @JvmStatic
+    fun observe(value: Any?, onEnd: Callback, composer: Composer) = keyed(listOf(value), composer) { { onEnd() } }
+
+    private fun keyed(keys: List<Any?>, composer: Composer, start: () -> () -> Unit) {
+        val old = composer.rememberedValue()
+        if (old !is KeyedEffect || old.keys != keys) composer.updateRememberedValue(KeyedEffect(keys, start()))
+    }
 }
 
 object Saveables {

@@ -38,7 +38,15 @@ object Paddings {
     fun padding(modifier: UiModifier, all: Float) = modifier.then(ModifierElement("padding", all))
 
     @JvmStatic
+    fun padding(modifier: UiModifier, insets: PaddingInsets) = modifier.then(ModifierElement("padding", insets.start, insets.top, insets.end, insets.bottom))
+
+    @JvmStatic
     fun paddingSymmetric(modifier: UiModifier, horizontal: Float, vertical: Float) = modifier.then(ModifierElement("padding", horizontal, vertical))
+
+    /** Set bit 0 of [defaults] leaves the horizontal padding at 0, bit 1 the vertical. */
+    @JvmStatic
+    fun paddingSymmetric(modifier: UiModifier, horizontal: Float, vertical: Float, defaults: Int) =
+        paddingSymmetric(modifier, if (defaults and 1 != 0) 0f else horizontal, if (defaults and 2 != 0) 0f else vertical)
 
     /** Start, top and end padding; set bits of [defaults] leave a side at 0. */
     @JvmStatic
@@ -63,11 +71,24 @@ object DimensKt {
 
     @JvmStatic
     fun height(modifier: UiModifier, height: Float) = modifier.then(ModifierElement("height", height))
+
+    @JvmStatic
+    fun width(width: Float): UiModifier = ModifierElement("width", width)
+
+    @JvmStatic
+    fun height(height: Float): UiModifier = ModifierElement("height", height)
+
+    /** The size of the box that [scope] lays out. */
+    @JvmStatic
+    fun fillIn(modifier: UiModifier, scope: BoxScope) = modifier.then(ModifierElement("matchParentSize"))
 }
 
 object BorderModifiers {
     @JvmStatic
     fun background(modifier: UiModifier, color: Long, shape: CornerShape) = modifier.then(ModifierElement("background", color, shape))
+
+    @JvmStatic
+    fun border(modifier: UiModifier, color: Long, shape: CornerShape) = modifier.then(BorderElement(1f, SolidColor(color), shape))
 
     @JvmStatic
     fun <T> mutableStateOf(value: T) = MutableValue(value)
@@ -92,6 +113,10 @@ object Alignments {
     @JvmField val labelAlignment = Alignment(-1f, 1f)
     @JvmField val checkboxAlignment = Alignment(1f, -1f)
     @JvmField val columnAlignment = HorizontalAlignment(-1f)
+    @JvmField val center = Alignment(0f, 0f)
+    @JvmField val centerHorizontally = HorizontalAlignment(0f)
+    @JvmField val top = Alignment(0f, -1f)
+    @JvmField val centerVertically = Alignment(0f, 0f)
 }
 
 object BoxScope {
@@ -129,18 +154,26 @@ object RoundedCorner {
 }
 
 /** ARGB colours packed in a long, as the toolkit passes them. */
-class SolidColor(val color: Long)
+class SolidColor(@JvmField val color: Long)
 
 object ColorPalette {
     @JvmField val defaultColor = 0xFF1B1B1FL
     @JvmField val contrastColor = 0xFFFFFFFFL
+    @JvmField val accent = 0xFFB3261EL
+    @JvmField val onBackground = 0xFF1B1B1FL
+    @JvmField val tint = 0xFF2E7D32L
+    @JvmField val muted = 0xFF77777FL
+    @JvmField val borderColor = 0xFFC4C6D0L
 
     @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = (color and 0xFFFFFFL) or ((alpha * 255).toLong() shl 24)
 }
 
 /** The theme's colours. */
-class AppState(@JvmField val borderColor: Long, @JvmField val backgroundColor: Long)
+class AppState(@JvmField val borderColor: Long, @JvmField val backgroundColor: Long) {
+    @JvmField val primary = 0xFF3F51B5L
+    @JvmField val onSurfaceVariant = 0xFF46464FL
+}
 
 object AppStateKey {
     @JvmField val local = LocalKey(AppState(0xFFC4C6D0L, 0xFFF3F3F7L))
@@ -149,12 +182,19 @@ object AppStateKey {
 class FontWeight(val weight: Int) {
     companion object {
         @JvmField val labelWeight = FontWeight(600)
+        @JvmField val medium = FontWeight(500)
+        @JvmField val bold = FontWeight(700)
     }
 }
 
 class TextStyle(val size: Float, val weight: FontWeight?)
 
-class Typography(@JvmField val labelStyle: TextStyle)
+class Typography(@JvmField val labelStyle: TextStyle) {
+    @JvmField val titleMedium = TextStyle(16f, FontWeight.medium)
+    @JvmField val bodyMedium = TextStyle(14f, null)
+    @JvmField val bodySmall = TextStyle(12f, null)
+    @JvmField val labelMedium = TextStyle(12f, FontWeight.medium)
+}
 
 object TypographyLocal {
     @JvmField val local = LocalKey(Typography(TextStyle(12f, FontWeight.labelWeight)))
@@ -199,5 +239,9 @@ class PathBuilder(kind: Int) {
     fun verticalLineTo(y: Float) = add("V", y)
     fun verticalLineToRelative(y: Float) = add("v", y)
     fun curveToRelative(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add("c", x1, y1, x2, y2, x3, y3)
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = add("C", x1, y1, x2, y2, x3, y3)
+    fun reflectiveCurveTo(x2: Float, y2: Float, x3: Float, y3: Float) = add("S", x2, y2, x3, y3)
+    fun reflectiveCurveToRelative(x2: Float, y2: Float, x3: Float, y3: Float) = add("s", x2, y2, x3, y3)
+    fun horizontalLineTo(x: Float) = add("H", x)
     fun close() = add("Z")
 }

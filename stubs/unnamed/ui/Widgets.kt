@@ -22,6 +22,14 @@ object Text {
     ) {
         composer.emit(UiNode("text").set("text", text).set("weight", fontWeight?.weight))
     }
+
+    @JvmStatic
+    fun styledText(
+        text: StyledText, modifier: UiModifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int,
+    ) {
+        composer.emit(UiNode("text").set("text", text.text).set("spans", text.spans))
+    }
 }
 
 object Images {

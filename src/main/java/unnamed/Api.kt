@@ -208,6 +208,15 @@ class ClientApi(val client: ApiClient) {
         client.request("POST", "/api/me/password", buildJsonObject { put("currentPassword", currentPassword); put("newPassword", newPassword) })
     }
 
+    suspend fun requestAccountDeletion() {
+        client.request("POST", "/api/me/deletion-request")
+    }
+
+    suspend fun taxPayments(): List<TaxPaymentItem> = client.request("GET", "/api/tax-payments")!!.jsonObject["items"]!!.jsonArray.map {
+        val p = it.jsonObject
+        TaxPaymentItem(p.text("type"), p.text("title").orEmpty(), null, (p["amount"] as? JsonPrimitive)?.doubleOrNull, p.text("dueDate"), p.text("period"), null)
+    }
+
     suspend fun fetchEntitlements(): AccountInfo = AccountInfo.parse(client.request("GET", "/api/entitlements")!!.jsonObject)
 
     suspend fun syncPurchases(purchases: List<PurchaseRecord>, claim: Boolean): AccountInfo {

@@ -12,7 +12,7 @@ public abstract class AppPickerHelpers {
      * Each parameter has a two-bit slot in $changed: list uses mask 6, layout 48, Defaults.key 384
      * and key 3072. The composer is asked only when the caller left that slot at zero.
      */
-    public static final void AppItemsSection(AppList list, Layout layout, Key key, Composer composer, int $changed) {
+    public static final void AppItemsSection(AppList list, LocalKey layout, Key key, Composer composer, int $changed) {
         composer.startRestartGroup(-714464401);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
@@ -36,16 +36,16 @@ public abstract class AppPickerHelpers {
         if (composer.shouldExecute($dirty & 1, ($dirty & 1171) != 1170)) {
             Object rememberedValue = composer.rememberedValue();
             // The state holder is created on first composition and reused afterwards.
-            if (rememberedValue == Empty.value) {
-                InterceptorKey interceptorKey = InterceptorKey.INSTANCE;
-                StateHolder stateHolder = new StateHolder(null, interceptorKey);
+            if (rememberedValue == ComposerDefaults.empty) {
+                StatePolicy interceptorKey = StatePolicy.INSTANCE;
+                MutableValue stateHolder = new MutableValue(null, interceptorKey);
                 composer.updateRememberedValue(stateHolder);
                 rememberedValue = stateHolder;
             }
             MutableValue mutableValue = (MutableValue) rememberedValue;
-            AppState appState = rememberAppState(Defaults.key, composer, ($dirty >> 6) & 14);
+            AppPickerState appState = rememberAppState(Defaults.key, composer, ($dirty >> 6) & 14);
             ProvidedValue providedAppState = layout.build(appState);
-            Composables.content(providedAppState, Lambdas.composableLambda(274270255, new AppContent(list, mutableValue, key, appState), composer), composer, 56);
+            Composables.content(providedAppState, ComposableLambdas.composableLambda(274270255, new AppContent(list, mutableValue, key, appState), composer), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }
@@ -88,7 +88,7 @@ public abstract class AppPickerHelpers {
         }
     }
 
-    public static final AppState rememberAppState(Key key, Composer composer, int $changed) {
+    public static final AppPickerState rememberAppState(Key key, Composer composer, int $changed) {
         // Only an undecided slot consults the composer. Example: bits 0 give 0^6=6 > 4, so ask;
         // bits 2 give 4 and bits 4 give 2, so no call.
         boolean keyChanged = (($changed & 0xe) ^ 6) > 4;
@@ -100,14 +100,14 @@ public abstract class AppPickerHelpers {
         // Slot value 4 means the caller already knows the key changed.
         boolean requiresReset = keyChanged || ($changed & 6) == 4;
 
-        AppState appState;
+        AppPickerState appState;
         Object current = composer.rememberedValue();
-        Sentinel empty = Empty.value;
+        EmptyMarker empty = ComposerDefaults.empty;
         if (requiresReset || current == empty) {
-            appState = new AppState(key);
+            appState = new AppPickerState(key);
             composer.updateRememberedValue(appState);
         } else {
-            appState = (AppState) current;
+            appState = (AppPickerState) current;
         }
 
         // The callback is rebuilt whenever the appState instance changes, so it never refers to a

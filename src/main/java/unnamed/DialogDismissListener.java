@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
  * Holds the dialog controller; dismissing the dialog runs no code here.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final DialogController dialog;
+    public final Dialog dialog;
 
-    public DialogDismissListener(DialogController dialog) {
+    public DialogDismissListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -425,7 +425,7 @@ class EntitlementsStore(
     }
 
     companion object {
-        private val premiumProductIds = listOf(
+        @JvmField val premiumProductIds = listOf(
             "pl.contivo.klient.premium.monthly",
             "pl.contivo.klient.premium.yearly",
         )

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class NavigationAction implements Callback {
     public final int mode;
     public final MutableValue showMenu;
@@ -19,7 +21,7 @@ public final class NavigationAction implements Callback {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MutableValue section = this.section;
         MutableValue showMenu = this.showMenu;
         // Every branch clears the menu flag before setting the section, so the menu is closed

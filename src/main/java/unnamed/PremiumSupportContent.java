@@ -1,23 +1,30 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * The fields change meaning with mode. In mode 0, state is a PasswordChanger, showSubscription the
+ * The fields change meaning with mode. In mode 0, state is a AuthSessionManager, showSubscription the
  * sent flag, errorMessage the error text and isPremium the loading flag. In mode 1 they hold the
- * PurchaseSource, PurchaseFlow, EntitlementsStore and purchase state.
+ * AccountInfo, Context, EntitlementsStore and purchase state.
  */
 public final class PremiumSupportContent implements TriFunction {
     public final int mode;
-    public final ActionScope viewModel;
+    public final CoroutineScope viewModel;
     public final Object state;
     public final MutableValue showChat;
     public final Object showSubscription;
     public final Object errorMessage;
-    public final StateValue isPremium;
+    public final ReadableValue isPremium;
 
     /**
-     * This constructor always sets mode 0; the constructor taking a PurchaseSource sets mode 1.
+     * This constructor always sets mode 0; the constructor taking a AccountInfo sets mode 1.
      */
-    public PremiumSupportContent(ActionScope viewModel, PasswordChanger state, MutableValue showChat, MutableValue showSubscription, MutableValue errorMessage, MutableValue isPremium) {
+    public PremiumSupportContent(CoroutineScope viewModel, AuthSessionManager state, MutableValue showChat, MutableValue showSubscription, MutableValue errorMessage, MutableValue isPremium) {
         this.mode = 0;
         this.viewModel = viewModel;
         this.state = state;
@@ -32,28 +39,28 @@ public final class PremiumSupportContent implements TriFunction {
     public final Object invoke(Object p0, Object p1, Object p2) {
         int mode = this.mode;
 
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int sameBits = 2;
 
         EmptyMarker emptyMarker = ComposerDefaults.empty;
 
-        StateValue isPremium = this.isPremium;
+        ReadableValue isPremium = this.isPremium;
         MutableValue showChat = this.showChat;
 
         Object onDeleteAccount = this.errorMessage;
-        ActionScope viewModel = this.viewModel;
+        CoroutineScope viewModel = this.viewModel;
         Object state = this.state;
         Object showSubscription = this.showSubscription;
         switch (mode) {
             case 0: {
-                BoxContentScope boxScope = (BoxContentScope) p0;
+                BoxScope boxScope = (BoxScope) p0;
 
-                PasswordChanger changer = (PasswordChanger) state;
-                StateValue sentState = (MutableValue) showSubscription;
-                StateValue errorState = (MutableValue) onDeleteAccount;
+                AuthSessionManager changer = (AuthSessionManager) state;
+                ReadableValue sentState = (MutableValue) showSubscription;
+                ReadableValue errorState = (MutableValue) onDeleteAccount;
                 MutableValue loadingState = (MutableValue) isPremium;
 
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changedDirty0 = (Integer) p2;
 
                 boxScope.getClass();
@@ -67,13 +74,13 @@ public final class PremiumSupportContent implements TriFunction {
                 if (!composer.shouldExecute(changedDirty0 & 1, (changedDirty0 & 0x13) != 18)) {
                     composer.skipToGroupEnd();
                 } else {
-                    UiModifier modifier = SizeModifiers.padding(AlignmentModifiers.apply(SizeModifiers.fillIn(ModifierDefaults.base, boxScope), AlignmentModifiers.rememberState(composer)), 16.0F);
-                    LayoutPolicy measurePolicy = Animations.create(new ElevationSpec(14.0F, new CommonOps(1)), ThemeDefaults.start, composer, 6);
-                    int keyHash = Long.hashCode(composer.compositeKeyHash);
-                    LocalValueMap localMap = composer.currentLocalMap();
-                    UiModifier materialized = Layouts.materialize(composer, modifier);
-                    NodeDefaults.companion.getClass();
-                    NodeFactory factory = NodeSetters.factory;
+                    UiModifier modifier = Paddings.padding(Scrolling.verticalScroll(DimensKt.fillIn(Density.instance, boxScope), Scrolling.rememberScrollState(composer)), 16.0F);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(14.0F, new Logger(1)), Alignments.columnAlignment, composer, 6);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
+                    UiNodeCompanion.instance.getClass();
+                    NodeFactory factory = UiNodeSetters.constructor;
                     // The node is created on first insertion and reused afterwards. In both cases
                     // the setters below run, so it always carries the current policy, locals, key
                     // hash and modifier.
@@ -83,28 +90,28 @@ public final class PremiumSupportContent implements TriFunction {
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
-                    NodeUpdater.set(NodeSetters.setLocalMap, composer, localMap);
-                    NodeUpdater.set(NodeSetters.setKeyHash, composer, Integer.valueOf(keyHash));
-                    NodeUpdater.update(composer, NodeSetters.applyKeyHash);
-                    NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
-                    Captions.caption(null, null, SupportSnippets.intro, composer, 384, 3);
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, materialized);
+                    ScanWidgets.card(null, null, ScreenContents.deletionIntro, composer, 384, 3);
                     // Once sent, the confirmation and close button replace the error text and send
                     // button.
                     if ((Boolean) sentState.getValue()) {
                         // Each branch opens a replace group with its own key and closes it with
                         // end(false), so one branch never reuses the other's slots.
                         composer.startReplaceGroup(-280491383);
-                        Captions.caption(null, null, SupportSnippets.confirmation, composer, 384, 3);
+                        ScanWidgets.card(null, null, ScreenContents.deletionSent, composer, 384, 3);
                         boolean changedAction = composer.changedInstance(viewModel) | composer.changedInstance(changer);
                         Object onClose = composer.rememberedValue();
                         // The close callback is rebuilt only when the view model or changer
                         // instance changes, or when nothing is stored yet.
                         if (changedAction || onClose == emptyMarker) {
-                            onClose = new PasswordAction(viewModel, changer, 0);
+                            onClose = new LogoutAction(viewModel, changer, 0);
                             composer.updateRememberedValue(onClose);
                         }
-                        Material.textButton((Callback) onClose, ModifierDefaults.fillWidth, false, null, null, null, SupportSnippets.actionLabel, composer, 805306416, 508);
+                        Dialog.textButton((Callback) onClose, DimensKt.fillMaxWidth, false, null, null, null, ScreenContents.logoutButtonLabel, composer, 805306416, 508);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-280091328);
@@ -115,25 +122,25 @@ public final class PremiumSupportContent implements TriFunction {
                             composer.startReplaceGroup(-280088012);
                         } else {
                             composer.startReplaceGroup(-280088011);
-                            Captions.errorCaption(error, composer, 0);
+                            ScanWidgets.errorMessage(error, composer, 0);
                         }
                         composer.end(false);
                         // The send button stays disabled while the loading flag is true.
                         boolean enabled = !(Boolean) loadingState.getValue();
-                        Dimens paddingValues = ModifierDefaults.fillWidth;
-                        CornerShape shape = RoundedCorner.of(10.0F);
+                        FillElement paddingValues = DimensKt.fillMaxWidth;
+                        CornerShape shape = RoundedCorner.shape(10.0F);
                         ElevationSet elevation = ButtonStyles.elevation;
-                        ButtonColorSet colors = ButtonStyles.colors(AppColors.accent, ColorPalette.white, 0L, 0L, composer, 12);
+                        ButtonColorSet colors = ButtonStyles.colors(ColorPalette.accent, ColorPalette.contrastColor, 0L, 0L, composer, 12);
                         boolean showChatChanged = composer.changed(showChat);
                         Object onSend = composer.rememberedValue();
                         if (showChatChanged || onSend == emptyMarker) {
                             onSend = new StateAction(showChat, 1);
                             composer.updateRememberedValue(onSend);
                         }
-                        Material.button((Callback) onSend, paddingValues, enabled, shape, colors, null, null, LambdaFactory.create(429226154, new ToggleContent(loadingState, 0), composer), composer, 805306416, 480);
-                        TextStyling bodyStyle = ((ContentColorHolder) composer.consume(ContentColorLocal.key)).bodyStyle;
-                        TextLabel.show("Mo\u017cesz te\u017c napisa\u0107 do biura bezpo\u015brednio \u2014 w zak\u0142adce Czat lub e-mailem.",
-                                null, ((AppState) composer.consume(AppStateKey.key)).mutedText, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6,
+                        Buttons.button((Callback) onSend, paddingValues, enabled, shape, colors, null, null, ComposableLambdas.composableLambda(429226154, new ToggleContent(loadingState, 0), composer), composer, 805306416, 480);
+                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                        Text.text("Mo\u017cesz te\u017c napisa\u0107 do biura bezpo\u015brednio \u2014 w zak\u0142adce Czat lub e-mailem.",
+                                null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6,
                                 0, 131066);
                         composer.end(false);
                     }
@@ -143,13 +150,13 @@ public final class PremiumSupportContent implements TriFunction {
                 break;
             }
             default: {
-                ColumnContentScope columnScope = (ColumnContentScope) p0;
+                ColumnScope columnScope = (ColumnScope) p0;
 
-                PurchaseSource purchaseSource = (PurchaseSource) state;
-                PurchaseFlow purchaseFlow = (PurchaseFlow) showSubscription;
+                AccountInfo purchaseSource = (AccountInfo) state;
+                Context purchaseFlow = (Context) showSubscription;
                 EntitlementsStore entitlementsStore = (EntitlementsStore) onDeleteAccount;
 
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changedDirty02 = (Integer) p2;
 
                 columnScope.getClass();
@@ -159,14 +166,14 @@ public final class PremiumSupportContent implements TriFunction {
                 if (!composer.shouldExecute(changedDirty02 & 1, (changedDirty02 & 0x13) != 18)) {
                     composer.skipToGroupEnd();
                 } else {
-                    String scope = purchaseSource.origin;
-                    String source2 = purchaseSource.origin;
+                    String scope = purchaseSource.billingSource;
+                    String source2 = purchaseSource.billingSource;
                     // Both operands read the same origin field. An origin of "iap" or "grant"
                     // counts as owned and hides the buy row.
-                    boolean alreadyOwned = Objects2.areEqual(scope, "iap") || Objects2.areEqual(source2, "grant");
+                    boolean alreadyOwned = Objects.equals(scope, "iap") || Objects.equals(source2, "grant");
                     if (!alreadyOwned) {
                         composer.startReplaceGroup(237863837);
-                        VectorIcon premiumIcon = IconSet.premiumIcon();
+                        ImageVector premiumIcon = Icons.premium();
                         Object onBuy = composer.rememberedValue();
                         // No inputs are compared here, so the buy callback is built once per slot
                         // and keeps the first showChat it saw.
@@ -174,7 +181,7 @@ public final class PremiumSupportContent implements TriFunction {
                             onBuy = new StateAction(showChat, 18);
                             composer.updateRememberedValue(onBuy);
                         }
-                        SubscriptionUi.actionRow(premiumIcon, "Wykup Orlinex Plus", false, false, (Callback) onBuy, composer, 24624, 12);
+                        SubscriptionUi.LabeledButton(premiumIcon, "Wykup Orlinex Plus", false, false, (Callback) onBuy, composer, 24624, 12);
                         DividerLine.draw(null, 0.0F, 0L, composer, 0);
                     } else {
                         composer.startReplaceGroup(232199052);
@@ -182,18 +189,18 @@ public final class PremiumSupportContent implements TriFunction {
                     composer.end(false);
                     // Only a "grant" origin hides the manage row; "iap" and any other origin show
                     // it.
-                    if (!Objects2.areEqual(source2, "grant")) {
+                    if (!Objects.equals(source2, "grant")) {
                         composer.startReplaceGroup(238182052);
-                        VectorIcon creditCard = IconCache.creditCard;
+                        ImageVector creditCard = PlanIcons.creditCard;
                         // Outlined credit card icon, built once and cached.
                         if (creditCard == null) {
                             // The icon is drawn in a 24 by 24 viewport: an outer card from (2,4)
                             // to (22,20) with 2-unit corners. Inner subpaths add a stripe at y 6
                             // to 8 and a panel at y 12 to 18, both spanning x 4 to 20.
                             VectorBuilder builder = new VectorBuilder("Outlined.CreditCard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int defaultFillType = VectorDefaults.fillType;
-                            SolidFill fill = new SolidFill(ColorPalette.black);
-                            PathNodes path = new PathNodes(1);
+                            int defaultFillType = ImageVectorDefaults.defaultFill;
+                            SolidColor fill = new SolidColor(ColorPalette.defaultColor);
+                            PathBuilder path = new PathBuilder(1);
                             path.moveTo(20.0F, 4.0F);
                             path.lineTo(4.0F, 4.0F);
                             path.curveToRelative(-1.11F, 0.0F, -1.99F, 0.89F, -1.99F, 2.0F);
@@ -218,7 +225,7 @@ public final class PremiumSupportContent implements TriFunction {
                             path.close();
                             VectorBuilder.addPath(builder, path.nodes, fill);
                             creditCard = builder.build();
-                            IconCache.creditCard = creditCard;
+                            PlanIcons.creditCard = creditCard;
                         }
                         // A masked value of 4 means the column scope changed. That, a new flow
                         // instance or a new source instance rebuilds the manage callback.
@@ -228,17 +235,17 @@ public final class PremiumSupportContent implements TriFunction {
                             onManage = new PurchaseAction(columnScope, purchaseFlow, purchaseSource, 20);
                             composer.updateRememberedValue(onManage);
                         }
-                        SubscriptionUi.actionRow(creditCard, "Zarz\u0105dzaj subskrypcj\u0105", false, false, (Callback) onManage, composer, 48, 12);
+                        SubscriptionUi.LabeledButton(creditCard, "Zarz\u0105dzaj subskrypcj\u0105", false, false, (Callback) onManage, composer, 48, 12);
                         DividerLine.draw(null, 0.0F, 0L, composer, 0);
                     } else {
                         composer.startReplaceGroup(232199052);
                     }
                     composer.end(false);
-                    VectorIcon restoreIcon = Material.restoreIcon();
+                    ImageVector restoreIcon = Icons.restore();
                     // busy and enabled read the same state and are always opposite, so the restore
                     // row is disabled exactly while busy.
-                    boolean busy = ((PurchaseState) isPremium.getValue()).busy;
-                    boolean enabled = !((PurchaseState) isPremium.getValue()).busy;
+                    boolean busy = ((ScreenState) isPremium.getValue()).restoring;
+                    boolean enabled = !((ScreenState) isPremium.getValue()).restoring;
                     // The restore callback is rebuilt when the view model or entitlements store
                     // instance changes, or when nothing is stored yet.
                     boolean changedRestore = composer.changedInstance(viewModel) | composer.changedInstance(entitlementsStore);
@@ -247,7 +254,7 @@ public final class PremiumSupportContent implements TriFunction {
                         onRestore = new RestoreAction(viewModel, entitlementsStore, 4);
                         composer.updateRememberedValue(onRestore);
                     }
-                    SubscriptionUi.actionRow(restoreIcon, "Przywr\u00f3\u0107 zakupy", busy, enabled, (Callback) onRestore, composer, 48, 0);
+                    SubscriptionUi.LabeledButton(restoreIcon, "Przywr\u00f3\u0107 zakupy", busy, enabled, (Callback) onRestore, composer, 48, 0);
                 }
                 break;
             }
@@ -259,7 +266,7 @@ public final class PremiumSupportContent implements TriFunction {
      * Sets mode 1. The parameters come in a different order from the mode 0 constructor, and each
      * is stored in the field of the same name.
      */
-    public PremiumSupportContent(PurchaseSource state, PurchaseFlow showSubscription, ActionScope viewModel, EntitlementsStore errorMessage, MutableValue showChat, StateValue isPremium) {
+    public PremiumSupportContent(AccountInfo state, Context showSubscription, CoroutineScope viewModel, EntitlementsStore errorMessage, MutableValue showChat, ReadableValue isPremium) {
         this.mode = 1;
         this.state = state;
         this.showSubscription = showSubscription;

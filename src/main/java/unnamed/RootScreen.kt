@@ -14,6 +14,9 @@ object RootScreen {
             composer.startReplaceGroup(2)
             // The logged-in screens, top to bottom.
             ScanUi.showScanScreen(session, navigator, composer, 0)
+            PlanScreen.show(session, navigator, composer)
+            SettingsScreens.taxPayments(session, composer)
+            SettingsScreens.show(session, navigator, composer)
         }
         composer.end(false)
         composer.endRestartGroup()

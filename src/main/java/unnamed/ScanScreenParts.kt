@@ -18,17 +18,18 @@ object FileUris {
 object ScanWidgets {
     @JvmStatic
     fun card(modifier: UiModifier?, colors: Any?, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int) {
-        composer.emit(UiNode("card")) { content.invoke(null, composer, changed) }
+        composer.emit(UiNode("card")) { content.invoke(ColumnScope, composer, changed) }
     }
 
     @JvmStatic
     fun button(label: String, onClick: Callback, modifier: UiModifier?, enabled: Boolean, loading: Boolean, icon: ImageVector?, composer: Composer, changed: Int, defaults: Int) {
-        composer.button(label, onClick, enabled && !loading, icon)
+        // Set bit 3 of defaults leaves it enabled.
+        composer.button(label, onClick, (enabled || defaults and 8 != 0) && !loading, icon)
     }
 
     @JvmStatic
     fun outlinedButton(label: String, onClick: Callback, modifier: UiModifier?, enabled: Boolean, icon: ImageVector?, composer: Composer, changed: Int, defaults: Int) {
-        composer.button(label, onClick, enabled, icon, "outlinedButton")
+        composer.button(label, onClick, enabled || defaults and 8 != 0, icon, "outlinedButton")
     }
 
     @JvmStatic
@@ -64,6 +65,45 @@ object ScreenContents {
     @JvmField val checkboxIcon = ComposableLambda(-2, BinaryFunction { composer, _ ->
         (composer as Composer).emit(UiNode("icon").set("description", "Zaznacz stron\u0119"))
     })
+
+    // The account menu's items, the settings sections' and the tax list's pieces (SettingsLambda, ComposableLambdaPanel).
+    private fun s(id: Int) = ComposableLambda(-100 - id, SettingsLambda(id))
+    private fun p(id: Int) = ComposableLambda(-200 - id, ComposableLambdaPanel(id))
+    @JvmField val accountIcon = s(6)
+    @JvmField val versionLabel = s(10)
+    @JvmField val changePasswordLabel = s(3)
+    @JvmField val keyIcon = s(12)
+    @JvmField val subscriptionLabel = s(13)
+    @JvmField val subscriptionIcon = s(14)
+    @JvmField val deleteAccountLabel = s(15)
+    @JvmField val deleteAccountIcon = s(16)
+    @JvmField val logoutLabel = s(7)
+    @JvmField val logoutIcon = s(8)
+    @JvmField val backIcon = s(23)
+    @JvmField val retryLabel = p(22)
+    @JvmField val changePasswordButton = s(11)
+    @JvmField val cancelIcon = s(4)
+    @JvmField val temporaryPasswordNotice = p(9)
+    @JvmField val logoutButtonLabel = p(6)
+    @JvmField val passwordLogoutLabel = p(10)
+    @JvmField val deletionTitle = s(1)
+    @JvmField val deletionQuestion = s(2)
+    @JvmField val deletionIntro = p(4)
+    @JvmField val sendRequestLabel = p(7)
+    @JvmField val deletionCancelLabel = p(8)
+    @JvmField val deletionSentTitle = s(22)
+    @JvmField val deletionSent = p(5)
+    @JvmField val doneLabel = p(18)
+    @JvmField val closeIcon = s(24)
+    @JvmField val featureCards = p(15)
+    @JvmField val transferTitle = s(17)
+    @JvmField val transferText = s(18)
+    @JvmField val moveLabel = p(16)
+    @JvmField val cancelLabel = p(17)
+    @JvmField val officeInactive = p(2)
+    @JvmField val officeInactivePanel = p(23)
+    @JvmField val noTaxInfo = p(24)
+    @JvmField val taxBar = p(1)
 }
 
 /** The results dialog's content, or (second form) its restart. */

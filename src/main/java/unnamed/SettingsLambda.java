@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * One invoke body serves many callbacks. The id given at construction picks which switch case
  * runs, so every instance with the same id behaves the same.
@@ -20,16 +25,16 @@ public final class SettingsLambda implements BinaryFunction {
      * id's case throws ClassCastException.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object runStep(Object obj, Object obj2) {
         int callbackId = this.$callbackId;
         // Density is read only for the icon sizes in cases 5, 9 and 21. Unit is what every drawing
         // case returns.
-        Density density = Density.INSTANCE;
+        Density density = Density.instance;
         Unit unit = Unit.INSTANCE;
         switch (callbackId) {
             case 0: {
                 String str = (String) obj;
-                ContextElement contextElement = (ContextElement) obj2;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) obj2;
                 // These calls throw NullPointerException on a null string or element before any
                 // joining happens.
                 str.getClass();
@@ -95,8 +100,8 @@ public final class SettingsLambda implements BinaryFunction {
                 int intValue = (Integer) obj2;
                 if (composer6.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
                     ImageVector closeIcon = Icons.close();
-                    long muted = Colors.muted;
-                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.size(density, 16.0f), muted, composer6, 3504, 0);
+                    long muted = ColorPalette.muted;
+                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.squareSize(density, 16.0f), muted, composer6, 3504, 0);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -109,14 +114,14 @@ public final class SettingsLambda implements BinaryFunction {
                     // The vector is built only while the static cache is still null. It is then
                     // stored, so later calls reuse the same instance instead of rebuilding the
                     // paths.
-                    ImageVector accountIcon = AccountCircleCache.icon;
+                    ImageVector accountIcon = SettingsIcons.accountCircle;
                     if (accountIcon == null) {
                         // All path points below lie between 0 and 24, matching the 24 values
                         // passed here. Changing those values without scaling the points would
                         // distort the icon.
-                        ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Outlined.AccountCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i = VectorKt.EmptyPath;
-                        long fill = ColorPalette.pathFill;
+                        VectorBuilder imageVectorBuilder = new VectorBuilder("Outlined.AccountCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i = ImageVectorDefaults.defaultFill;
+                        long fill = ColorPalette.defaultColor;
                         SolidColor solidColor = new SolidColor(fill);
                         PathBuilder pathBuilder = new PathBuilder(1);
                         pathBuilder.moveTo(12.0f, 2.0f);
@@ -135,13 +140,13 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder.lineTo(18.14f, 17.12f);
                         pathBuilder.curveTo(16.45f, 15.8f, 14.32f, 15.0f, 12.0f, 15.0f);
                         pathBuilder.reflectiveCurveToRelative(-4.45f, 0.8f, -6.14f, 2.12f);
-                        pathBuilder.relativeLineTo(0.0f, 0.0f);
+                        pathBuilder.lineToRelative(0.0f, 0.0f);
                         pathBuilder.curveTo(4.7f, 15.73f, 4.0f, 13.95f, 4.0f, 12.0f);
                         pathBuilder.curveToRelative(0.0f, -4.42f, 3.58f, -8.0f, 8.0f, -8.0f);
                         pathBuilder.reflectiveCurveToRelative(8.0f, 3.58f, 8.0f, 8.0f);
                         pathBuilder.curveTo(20.0f, 13.95f, 19.3f, 15.73f, 18.14f, 17.12f);
                         pathBuilder.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidColor);
+                        VectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, solidColor);
                         // The second path gets its own SolidColor with the same fill as the first,
                         // so both parts share one color.
                         SolidColor solidColor2 = new SolidColor(fill);
@@ -158,13 +163,13 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder2.reflectiveCurveToRelative(1.5f, 0.67f, 1.5f, 1.5f);
                         pathBuilder2.reflectiveCurveTo(12.83f, 11.0f, 12.0f, 11.0f);
                         pathBuilder2.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder2.nodes, solidColor2);
+                        VectorBuilder.addPath(imageVectorBuilder, pathBuilder2.nodes, solidColor2);
                         accountIcon = imageVectorBuilder.build();
-                        AccountCircleCache.icon = accountIcon;
+                        SettingsIcons.accountCircle = accountIcon;
                     }
                     // The tint is read from the theme through the composer on every run, so it
                     // follows the current theme rather than a fixed color.
-                    IconKt.Icon(accountIcon, "Konto", null, ((Theme) composer7.consume(ThemeKt.LocalTheme)).accountTint, composer7, 48, 4);
+                    IconKt.Icon(accountIcon, "Konto", null, ((AppState) composer7.consume(AppStateKey.local)).primary, composer7, 48, 4);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -174,7 +179,7 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer8 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer8.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    Text.text("Wyloguj", null, Colors.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer8, 6, 0, 262138);
+                    Text.text("Wyloguj", null, ColorPalette.accent, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer8, 6, 0, 262138);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -184,23 +189,23 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer9 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer9.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ImageVector logoutIcon = LogoutIconCache.icon;
+                    ImageVector logoutIcon = SettingsIcons.logout;
                     if (logoutIcon == null) {
                         // The boolean flag is true here and for the back arrow, the two icons
                         // whose names start with "AutoMirrored". The other built icons pass false.
-                        ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("AutoMirrored.Outlined.Logout", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                        int i5 = VectorKt.EmptyPath;
-                        SolidColor solidColor3 = new SolidColor(ColorPalette.pathFill);
+                        VectorBuilder imageVectorBuilder2 = new VectorBuilder("AutoMirrored.Outlined.Logout", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int i5 = ImageVectorDefaults.defaultFill;
+                        SolidColor solidColor3 = new SolidColor(ColorPalette.defaultColor);
                         PathBuilder pathBuilder3 = new PathBuilder(1);
                         pathBuilder3.moveTo(17.0f, 8.0f);
-                        pathBuilder3.relativeLineTo(-1.41f, 1.41f);
+                        pathBuilder3.lineToRelative(-1.41f, 1.41f);
                         pathBuilder3.lineTo(17.17f, 11.0f);
                         pathBuilder3.horizontalLineTo(9.0f);
                         pathBuilder3.verticalLineToRelative(2.0f);
                         pathBuilder3.horizontalLineToRelative(8.17f);
-                        pathBuilder3.relativeLineTo(-1.58f, 1.58f);
+                        pathBuilder3.lineToRelative(-1.58f, 1.58f);
                         pathBuilder3.lineTo(17.0f, 16.0f);
-                        pathBuilder3.relativeLineTo(4.0f, -4.0f);
+                        pathBuilder3.lineToRelative(4.0f, -4.0f);
                         pathBuilder3.lineTo(17.0f, 8.0f);
                         pathBuilder3.close();
                         pathBuilder3.moveTo(5.0f, 5.0f);
@@ -215,11 +220,11 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder3.horizontalLineTo(5.0f);
                         pathBuilder3.verticalLineTo(5.0f);
                         pathBuilder3.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder2, pathBuilder3.nodes, solidColor3);
+                        VectorBuilder.addPath(imageVectorBuilder2, pathBuilder3.nodes, solidColor3);
                         logoutIcon = imageVectorBuilder2.build();
-                        LogoutIconCache.icon = logoutIcon;
+                        SettingsIcons.logout = logoutIcon;
                     }
-                    IconKt.Icon(logoutIcon, null, null, Colors.accent, composer9, 48, 4);
+                    IconKt.Icon(logoutIcon, null, null, ColorPalette.accent, composer9, 48, 4);
                 } else {
                     composer9.skipToGroupEnd();
                 }
@@ -232,8 +237,8 @@ public final class SettingsLambda implements BinaryFunction {
                     ImageVector closeIcon = Icons.close();
                     // The tint is read from the theme each time this runs. Case 5 uses a fixed
                     // muted color and size 16 instead, and case 24 passes no size or tint.
-                    long closeTint = ((Theme) composer.consume(ThemeKt.LocalTheme)).closeTint;
-                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.size(density, 18.0f), closeTint, composer, 432, 0);
+                    long closeTint = ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant;
+                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.squareSize(density, 18.0f), closeTint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -264,11 +269,11 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer12 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer12.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ImageVector keyIcon = KeyIconCache.icon;
+                    ImageVector keyIcon = SettingsIcons.key;
                     if (keyIcon == null) {
-                        ImageVectorBuilder imageVectorBuilder3 = new ImageVectorBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i7 = VectorKt.EmptyPath;
-                        SolidColor solidColor4 = new SolidColor(ColorPalette.pathFill);
+                        VectorBuilder imageVectorBuilder3 = new VectorBuilder("Outlined.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i7 = ImageVectorDefaults.defaultFill;
+                        SolidColor solidColor4 = new SolidColor(ColorPalette.defaultColor);
                         PathBuilder pathBuilder4 = new PathBuilder(1);
                         pathBuilder4.moveTo(21.0f, 10.0f);
                         pathBuilder4.horizontalLineToRelative(-8.35f);
@@ -277,10 +282,10 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder4.reflectiveCurveToRelative(2.69f, 6.0f, 6.0f, 6.0f);
                         pathBuilder4.curveToRelative(2.61f, 0.0f, 4.83f, -1.67f, 5.65f, -4.0f);
                         pathBuilder4.horizontalLineTo(13.0f);
-                        pathBuilder4.relativeLineTo(2.0f, 2.0f);
-                        pathBuilder4.relativeLineTo(2.0f, -2.0f);
-                        pathBuilder4.relativeLineTo(2.0f, 2.0f);
-                        pathBuilder4.relativeLineTo(4.0f, -4.04f);
+                        pathBuilder4.lineToRelative(2.0f, 2.0f);
+                        pathBuilder4.lineToRelative(2.0f, -2.0f);
+                        pathBuilder4.lineToRelative(2.0f, 2.0f);
+                        pathBuilder4.lineToRelative(4.0f, -4.04f);
                         pathBuilder4.lineTo(21.0f, 10.0f);
                         pathBuilder4.close();
                         pathBuilder4.moveTo(7.0f, 15.0f);
@@ -289,9 +294,9 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder4.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f);
                         pathBuilder4.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
                         pathBuilder4.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder3, pathBuilder4.nodes, solidColor4);
+                        VectorBuilder.addPath(imageVectorBuilder3, pathBuilder4.nodes, solidColor4);
                         keyIcon = imageVectorBuilder3.build();
-                        KeyIconCache.icon = keyIcon;
+                        SettingsIcons.key = keyIcon;
                     }
                     IconKt.Icon(keyIcon, null, null, 0L, composer12, 48, 12);
                 } else {
@@ -313,7 +318,7 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer14 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer14.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    IconKt.Icon(Resources.icon(), null, null, 0L, composer14, 48, 12);
+                    IconKt.Icon(Icons.premium(), null, null, 0L, composer14, 48, 12);
                 } else {
                     composer14.skipToGroupEnd();
                 }
@@ -333,7 +338,7 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer16 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer16.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    IconKt.Icon(Notifications.icon(), null, null, 0L, composer16, 48, 12);
+                    IconKt.Icon(Icons.info(), null, null, 0L, composer16, 48, 12);
                 } else {
                     composer16.skipToGroupEnd();
                 }
@@ -365,18 +370,18 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer19 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer19.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ImageVector shareIcon = ShareIcons.icon;
+                    ImageVector shareIcon = SettingsIcons.share;
                     if (shareIcon == null) {
-                        ImageVectorBuilder imageVectorBuilder4 = new ImageVectorBuilder("Outlined.Share", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i9 = VectorKt.EmptyPath;
-                        SolidColor solidColor5 = new SolidColor(ColorPalette.pathFill);
+                        VectorBuilder imageVectorBuilder4 = new VectorBuilder("Outlined.Share", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i9 = ImageVectorDefaults.defaultFill;
+                        SolidColor solidColor5 = new SolidColor(ColorPalette.defaultColor);
                         PathBuilder pathBuilder5 = new PathBuilder(1);
                         pathBuilder5.moveTo(18.0f, 16.08f);
                         pathBuilder5.curveToRelative(-0.76f, 0.0f, -1.44f, 0.3f, -1.96f, 0.77f);
                         pathBuilder5.lineTo(8.91f, 12.7f);
                         pathBuilder5.curveToRelative(0.05f, -0.23f, 0.09f, -0.46f, 0.09f, -0.7f);
                         pathBuilder5.reflectiveCurveToRelative(-0.04f, -0.47f, -0.09f, -0.7f);
-                        pathBuilder5.relativeLineTo(7.05f, -4.11f);
+                        pathBuilder5.lineToRelative(7.05f, -4.11f);
                         pathBuilder5.curveToRelative(0.54f, 0.5f, 1.25f, 0.81f, 2.04f, 0.81f);
                         pathBuilder5.curveToRelative(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f);
                         pathBuilder5.reflectiveCurveToRelative(-1.34f, -3.0f, -3.0f, -3.0f);
@@ -387,7 +392,7 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder5.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
                         pathBuilder5.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f);
                         pathBuilder5.curveToRelative(0.79f, 0.0f, 1.5f, -0.31f, 2.04f, -0.81f);
-                        pathBuilder5.relativeLineTo(7.12f, 4.16f);
+                        pathBuilder5.lineToRelative(7.12f, 4.16f);
                         pathBuilder5.curveToRelative(-0.05f, 0.21f, -0.08f, 0.43f, -0.08f, 0.65f);
                         pathBuilder5.curveToRelative(0.0f, 1.61f, 1.31f, 2.92f, 2.92f, 2.92f);
                         pathBuilder5.reflectiveCurveToRelative(2.92f, -1.31f, 2.92f, -2.92f);
@@ -411,9 +416,9 @@ public final class SettingsLambda implements BinaryFunction {
                         pathBuilder5.reflectiveCurveToRelative(1.0f, 0.45f, 1.0f, 1.0f);
                         pathBuilder5.reflectiveCurveToRelative(-0.45f, 1.0f, -1.0f, 1.0f);
                         pathBuilder5.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder4, pathBuilder5.nodes, solidColor5);
+                        VectorBuilder.addPath(imageVectorBuilder4, pathBuilder5.nodes, solidColor5);
                         shareIcon = imageVectorBuilder4.build();
-                        ShareIcons.icon = shareIcon;
+                        SettingsIcons.share = shareIcon;
                     }
                     IconKt.Icon(shareIcon, "Udost\u0119pnij", null, 0L, composer19, 48, 12);
                 } else {
@@ -425,7 +430,7 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer20 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer20.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    IconKt.Icon(Sharing.icon(), "Otw\u00f3rz w innej aplikacji", null, 0L, composer20, 48, 12);
+                    IconKt.Icon(Icons.openInNew(), "Otw\u00f3rz w innej aplikacji", null, 0L, composer20, 48, 12);
                 } else {
                     composer20.skipToGroupEnd();
                 }
@@ -435,9 +440,9 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer21 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer21.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    ImageVector trashIcon = TrashIcons.trash();
-                    long accent = Colors.accent;
-                    IconKt.Icon(trashIcon, "Usu\u0144 stron\u0119", Borders.border(DimensKt.size(density, 24.0f), ColorPalette.borderColor, RoundedCorner.rounded(12.0f)), accent, composer21, 3120, 0);
+                    ImageVector trashIcon = Icons.delete();
+                    long accent = ColorPalette.accent;
+                    IconKt.Icon(trashIcon, "Usu\u0144 stron\u0119", BorderModifiers.border(DimensKt.squareSize(density, 24.0f), ColorPalette.borderColor, RoundedCorner.shape(12.0f)), accent, composer21, 3120, 0);
                 } else {
                     composer21.skipToGroupEnd();
                 }
@@ -457,26 +462,26 @@ public final class SettingsLambda implements BinaryFunction {
                 Composer composer23 = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer23.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ImageVector arrowBackIcon = ArrowBackIcons.icon;
+                    ImageVector arrowBackIcon = SettingsIcons.arrowBack;
                     if (arrowBackIcon == null) {
-                        ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                        int i11 = VectorKt.EmptyPath;
-                        SolidColor solidColor6 = new SolidColor(ColorPalette.pathFill);
+                        VectorBuilder imageVectorBuilder5 = new VectorBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int i11 = ImageVectorDefaults.defaultFill;
+                        SolidColor solidColor6 = new SolidColor(ColorPalette.defaultColor);
                         PathBuilder pathBuilder6 = new PathBuilder(1);
                         pathBuilder6.moveTo(20.0f, 11.0f);
                         pathBuilder6.horizontalLineTo(7.83f);
-                        pathBuilder6.relativeLineTo(5.59f, -5.59f);
+                        pathBuilder6.lineToRelative(5.59f, -5.59f);
                         pathBuilder6.lineTo(12.0f, 4.0f);
-                        pathBuilder6.relativeLineTo(-8.0f, 8.0f);
-                        pathBuilder6.relativeLineTo(8.0f, 8.0f);
-                        pathBuilder6.relativeLineTo(1.41f, -1.41f);
+                        pathBuilder6.lineToRelative(-8.0f, 8.0f);
+                        pathBuilder6.lineToRelative(8.0f, 8.0f);
+                        pathBuilder6.lineToRelative(1.41f, -1.41f);
                         pathBuilder6.lineTo(7.83f, 13.0f);
                         pathBuilder6.horizontalLineTo(20.0f);
                         pathBuilder6.verticalLineToRelative(-2.0f);
                         pathBuilder6.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder5, pathBuilder6.nodes, solidColor6);
+                        VectorBuilder.addPath(imageVectorBuilder5, pathBuilder6.nodes, solidColor6);
                         arrowBackIcon = imageVectorBuilder5.build();
-                        ArrowBackIcons.icon = arrowBackIcon;
+                        SettingsIcons.arrowBack = arrowBackIcon;
                     }
                     IconKt.Icon(arrowBackIcon, "Wstecz", null, 0L, composer23, 48, 12);
                 } else {
@@ -495,30 +500,30 @@ public final class SettingsLambda implements BinaryFunction {
                 return unit;
             }
             case 25: {
-                Context2 context23 = (Context2) obj;
-                ContextElement contextElement2 = (ContextElement) obj2;
+                CoroutineContext context23 = (CoroutineContext) obj;
+                CoroutineContext.Element contextElement2 = (CoroutineContext.Element) obj2;
                 context23.getClass();
                 contextElement2.getClass();
                 // The element's key is removed first, so the added element replaces any existing
                 // one with the same key instead of appearing twice.
-                Context2 context2 = context23.minusKey(contextElement2.getKey());
-                EmptyContext emptyContext = EmptyContext.INSTANCE;
+                CoroutineContext context2 = context23.minusKey(contextElement2.getKey());
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 // If nothing else remains, the result is the element alone, with no combined
                 // wrapper.
                 if (context2 == emptyContext) {
                     return contextElement2;
                 }
-                InterceptorKey interceptorKey = InterceptorKey.INSTANCE;
+                ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
                 // An interceptor, if present, is pulled out and re-wrapped as the outermost part
                 // of the result. It therefore keeps that outer position however many elements are
                 // added.
-                Interceptor interceptor = (Interceptor) context2.get(interceptorKey);
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) context2.get(interceptorKey);
                 if (interceptor == null) {
                     // Without an interceptor, the result just pairs the new element with what
                     // remains.
                     return new CombinedContext(contextElement2, context2);
                 }
-                Context2 minusKey = context2.minusKey(interceptorKey);
+                CoroutineContext minusKey = context2.minusKey(interceptorKey);
                 // If the interceptor was the only other entry, the result is a single pair of it
                 // and the new element, with no further nesting.
                 if (minusKey == emptyContext) {
@@ -528,15 +533,15 @@ public final class SettingsLambda implements BinaryFunction {
             }
             case 26:
                 // Cases 26 and 27 both delegate to plus and differ only in id.
-                return ((Context2) obj).plus((ContextElement) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 27:
-                return ((Context2) obj).plus((ContextElement) obj2);
+                return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
             case 28: {
                 Boolean flag = (Boolean) obj;
                 // Unboxing throws NullPointerException on a null flag. The element is ignored and
                 // the flag is returned unchanged.
                 flag.booleanValue();
-                ContextElement contextElement3 = (ContextElement) obj2;
+                CoroutineContext.Element contextElement3 = (CoroutineContext.Element) obj2;
                 return flag;
             }
             default: {

@@ -1,8 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class SubscriptionUi {
     // Compose change flags: bit 4 of defaults selects the default for compact, bit 8 the default for outlined.
-    public static final void LabeledButton(ImageVector icon, String label, boolean compact, boolean outlined, Callback onClick, ComposerImpl composer, int changed, int defaults) {
+    public static final void LabeledButton(ImageVector icon, String label, boolean compact, boolean outlined, Callback onClick, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-2038033348);
         int dirty = (composer.changed(icon) ? 4 : 2) | changed;
         int compactDefault = defaults & 4;
@@ -43,12 +51,12 @@ public abstract class SubscriptionUi {
             // bits 13–14 to bits 1–2, and flags >> 3 & 0x380 moves outlined, for example 0xc00 >>
             // 3 = 0x180.
             Buttons.button(onClick, DimensKt.fillMaxWidth, outlined, null, null, new PaddingInsets(14.0F, 12.0F, 14.0F, 12.0F),
-                    ComposableLambdas.lambda(/* key= */ 839504889, new LabelContent(icon, label, compact), composer), composer,
+                    ComposableLambdas.composableLambda(/* key= */ 839504889, new LabelContent(icon, label, compact), composer), composer,
                     flags >> 12 & 0xe | 0x30c00030 | flags >> 3 & 0x380, 376);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block gets the original changed and defaults, so a recomposition applies
             // the same default rules again.
@@ -56,28 +64,28 @@ public abstract class SubscriptionUi {
         }
     }
 
-    public static final void SubscriptionStatusPanel(EntitlementsStore store, ComposerImpl composer, int changed) {
+    public static final void SubscriptionStatusPanel(EntitlementsStore store, Composer composer, int changed) {
         composer.startRestartGroup(-1683499198);
         int flags = changed | (composer.changedInstance(store) ? 4 : 2);
         // Skipped only when the store slot (bits 0–1) equals 2, that is, same instance, and bit 0
         // is clear.
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            ReadableValue state = StateCollectors.collect(store.uiState, composer);
+            ReadableValue state = StateCollectors.collectAsState(store.state, composer);
             Object rememberedValue = composer.rememberedValue();
             EmptyMarker empty = ComposerDefaults.empty;
             // The composition scope is created once, on first composition, and reused afterwards.
             if (rememberedValue == empty) {
-                rememberedValue = Effects.createCompositionScope(composer);
+                rememberedValue = Effects.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(rememberedValue);
             }
-            CompositionScope scope = (CompositionScope) rememberedValue;
-            Entitlements entitlements = ((PlanScreenUi) state.getValue()).entitlements;
-            ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(6.0F, new Lambdas(1)), Alignments.start, composer, 6);
-            int keyHash = Long.hashCode(composer.compositeKeyHash);
+            CoroutineScope scope = (CoroutineScope) rememberedValue;
+            AccountInfo entitlements = ((ScreenState) state.getValue()).account;
+            ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(6.0F, new Logger(1)), Alignments.columnAlignment, composer, 6);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentCompositionLocalMap();
-            BaseModifier baseModifier = BaseModifier.instance;
-            UiModifier modifier = Modifiers.materialize(composer, baseModifier);
-            NodeConstructor nodeConstructor = UiNodeCompanion.constructor;
+            Density baseModifier = Density.instance;
+            UiModifier modifier = ModifierMaterializer.materialize(composer, baseModifier);
+            NodeFactory nodeConstructor = UiNodeSetters.constructor;
             // During insertion a new node is built; otherwise the existing node at this position
             // is reused. Every setter below runs in both cases.
             composer.startReusableNode();
@@ -86,40 +94,40 @@ public abstract class SubscriptionUi {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
-            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocalMap = UiNodeCompanion.setLocalMap;
-            NodeUpdates.set(setLocalMap, composer, localMap);
+            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+            Updater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeSetter setLocalMap = UiNodeSetters.setLocals;
+            Updater.set(setLocalMap, composer, localMap);
             Integer boxedKeyHash = keyHash;
-            NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
-            NodeUpdates.set(setKeyHash, composer, boxedKeyHash);
-            NodeApplier applyKeyHash = UiNodeCompanion.applyKeyHash;
-            NodeUpdates.apply(composer, applyKeyHash);
-            NodeSetter setModifier = UiNodeCompanion.setModifier;
-            NodeUpdates.set(setModifier, composer, modifier);
+            NodeSetter setKeyHash = UiNodeSetters.setCompositeKeyHash;
+            Updater.set(setKeyHash, composer, boxedKeyHash);
+            NodeUpdate applyKeyHash = UiNodeSetters.applyHash;
+            Updater.update(composer, applyKeyHash);
+            NodeSetter setModifier = UiNodeSetters.setModifier;
+            Updater.set(setModifier, composer, modifier);
             // Branch order matters. A spinner shows only while loading with no entitlements yet.
             // Missing entitlements when not loading show the error. Any entitlements go to the
             // status or source checks.
-            if (entitlements == null && ((PlanScreenUi) state.getValue()).loading) {
+            if (entitlements == null && ((ScreenState) state.getValue()).loading) {
                 composer.startReplaceGroup(-410319101);
-                VerticalAlignment centerVertically = Alignments.centerVertically;
-                RowPolicy rowPolicy = RowLayout.measurePolicy(HorizontalArrangements.start, centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+                Alignment centerVertically = Alignments.centerVertically;
+                RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap rowLocalMap = composer.currentCompositionLocalMap();
-                UiModifier rowModifier = Modifiers.materialize(composer, baseModifier);
+                UiModifier rowModifier = ModifierMaterializer.materialize(composer, baseModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
-                NodeUpdates.set(setLocalMap, composer, rowLocalMap);
-                Support.updateKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                NodeUpdates.set(setModifier, composer, rowModifier);
-                Spinners.circular(DimensKt.size(baseModifier, 18.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
-                Spacing.spacer(composer, DimensKt.height(8.0F));
-                Text.text("Sprawdzam\u2026", null, ((AppState) composer.consume(AppStateLocal.current)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Updater.set(setMeasurePolicy, composer, rowPolicy);
+                Updater.set(setLocalMap, composer, rowLocalMap);
+                ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                Updater.set(setModifier, composer, rowModifier);
+                Spinners.circular(DimensKt.squareSize(baseModifier, 18.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
+                Spacers.spacer(composer, DimensKt.height(8.0F));
+                Text.text("Sprawdzam\u2026", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 6, 0, 262138);
                 // end(true) closes the row node and end(false) closes the replace group opened
                 // above; the two must stay paired.
@@ -127,11 +135,11 @@ public abstract class SubscriptionUi {
                 composer.end(false);
             } else if (entitlements == null) {
                 composer.startReplaceGroup(165311513);
-                String errorMessage = ((PlanScreenUi) state.getValue()).errorMessage;
+                String errorMessage = ((ScreenState) state.getValue()).error;
                 // A null error message falls back to a fixed text, so the error line is never
                 // empty.
                 String message = errorMessage == null ? "Nie uda\u0142o si\u0119 sprawdzi\u0107 stanu subskrypcji." : errorMessage;
-                Text.text(message, null, ((AppState) composer.consume(AppStateLocal.current)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                Text.text(message, null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                         262138);
                 // (flags & 0xe) == 4 means the store slot is already known to have changed, so the
                 // instance comparison is skipped. The retry handler is rebuilt whenever the scope
@@ -142,42 +150,42 @@ public abstract class SubscriptionUi {
                     rememberedValue2 = new RetryHandler(scope, store, 5);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                Buttons.button((Callback) rememberedValue2, null, false, null, null, null, ComposableSingletons.retryLabel, composer, 805306368, 510);
+                Buttons.button((Callback) rememberedValue2, null, false, null, null, null, ScreenContents.retryLabel, composer, 805306368, 510);
                 composer.end(false);
             } else {
-                String source = entitlements.source;
+                String source = entitlements.billingSource;
                 PlanDetails details = entitlements.details;
                 // The inactive status is checked before the source, so it wins whatever the source
                 // says.
-                if (Objects2.areEqual(entitlements.status, "OFFICE_INACTIVE")) {
+                if (Objects.equals(entitlements.status, "OFFICE_INACTIVE")) {
                     composer.startReplaceGroup(165597302);
-                    Card.header(InactiveOfficeIcon.get(), "Biuro nie udost\u0119pnia panelu", 0L, null, ImageVectorDefaults.semiBold, composer, 24624, 12);
-                    TextStyleSpec bodyMedium = ((Dimens) composer.consume(DimensAccess.current)).bodyMedium;
+                    Panels.PanelMessageWithIcon(Icons.block(), "Biuro nie udost\u0119pnia panelu", 0L, null, FontWeight.labelWeight, composer, 24624, 12);
+                    TextStyle bodyMedium = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
                     Text.text("Konto Twojego biura w Ledgero jest nieaktywne. Skontaktuj si\u0119 z biurem.", null,
-                            ((AppState) composer.consume(AppStateLocal.current)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0, 131066);
+                            ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0, 131066);
                     composer.end(false);
-                } else if (Objects2.areEqual(source, "office_plan")) {
+                } else if (Objects.equals(source, "office_plan")) {
                     composer.startReplaceGroup(165948935);
-                    Card.header(OfficePlanIcon.get(), "Premium w ramach planu biura", StatusColors.success, null, ImageVectorDefaults.semiBold, composer, 24624, 8);
-                    TextStyleSpec bodyMedium = ((Dimens) composer.consume(DimensAccess.current)).bodyMedium;
+                    Panels.PanelMessageWithIcon(Icons.business(), "Premium w ramach planu biura", ColorPalette.tint, null, FontWeight.labelWeight, composer, 24624, 8);
+                    TextStyle bodyMedium = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
                     Text.text("Twoje biuro rachunkowe udost\u0119pnia wszystkie funkcje aplikacji. Subskrypcja nie jest potrzebna.",
-                            null, ((AppState) composer.consume(AppStateLocal.current)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0,
+                            null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0,
                             131066);
                     composer.end(false);
                 } else {
-                    boolean isGrant = Objects2.areEqual(source, "grant");
+                    boolean isGrant = Objects.equals(source, "grant");
                     String expiresAt = null;
                     if (isGrant) {
                         composer.startReplaceGroup(166351749);
                         // The icon is built on first use and kept in a static field, so later
                         // compositions skip the path construction.
-                        ImageVector giftIcon = GiftIcon.cached;
+                        ImageVector giftIcon = PlanIcons.gift;
                         if (giftIcon == null) {
                             // Path coordinates below use the 24×24 viewport declared here.
-                            ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.CardGiftcard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = PathFillTypes.nonZero;
-                            SolidFill fill = new SolidFill(ColorPalette.black);
-                            PathSpec path = new PathSpec(1);
+                            VectorBuilder builder = new VectorBuilder("Outlined.CardGiftcard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = ImageVectorDefaults.defaultFill;
+                            SolidColor fill = new SolidColor(ColorPalette.defaultColor);
+                            PathBuilder path = new PathBuilder(1);
                             path.moveTo(20.0F, 6.0F);
                             path.horizontalLineToRelative(-2.18F);
                             path.curveToRelative(0.11F, -0.31F, 0.18F, -0.65F, 0.18F, -1.0F);
@@ -228,13 +236,13 @@ public abstract class SubscriptionUi {
                             path.lineTo(20.0F, 8.0F);
                             path.verticalLineToRelative(6.0F);
                             path.close();
-                            ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                            VectorBuilder.addPath(builder, path.nodes, fill);
                             giftIcon = builder.build();
-                            GiftIcon.cached = giftIcon;
+                            PlanIcons.gift = giftIcon;
                         }
-                        long accent = StatusColors.success;
-                        ImageVectorDefaults weight = ImageVectorDefaults.semiBold;
-                        Card.header(giftIcon, "Premium w programie test\u00f3w aplikacji", accent, null, weight, composer, 24624, 8);
+                        long accent = ColorPalette.tint;
+                        FontWeight weight = FontWeight.labelWeight;
+                        Panels.PanelMessageWithIcon(giftIcon, "Premium w programie test\u00f3w aplikacji", accent, null, weight, composer, 24624, 8);
                         if (details != null) {
                             String date = details.expiresAt;
                             // An empty expiry string counts as no date, so the line for a missing
@@ -249,20 +257,20 @@ public abstract class SubscriptionUi {
                             composer.startReplaceGroup(166550737);
                         } else {
                             composer.startReplaceGroup(166550738);
-                            Text.text("Wa\u017cne do ".concat(DateFormats.format(expiresAt)), null, 0L, 0L, weight, 0L, null, null, 0L, 0, false, 0,
-                                    0, ((Dimens) composer.consume(DimensAccess.current)).bodyMedium, composer, 1572864, 0, 131006);
+                            Text.text("Wa\u017cne do ".concat(DateFormats.toDottedDate(expiresAt)), null, 0L, 0L, weight, 0L, null, null, 0L, 0, false, 0,
+                                    0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 1572864, 0, 131006);
                         }
                         // Closes the date group from either branch above; line 222 closes the
                         // grant group.
                         composer.end(false);
-                        TextStyleSpec bodyMedium = ((Dimens) composer.consume(DimensAccess.current)).bodyMedium;
+                        TextStyle bodyMedium = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
                         Text.text("Dokumenty i Skanowanie s\u0105 odblokowane bez op\u0142at w zamian za udzia\u0142 w testach aplikacji. Dost\u0119p nie odnawia si\u0119 automatycznie i nic nie kosztuje.",
-                                null, ((AppState) composer.consume(AppStateLocal.current)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0,
+                                null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0,
                                 131066);
                         composer.end(false);
-                    } else if (Objects2.areEqual(source, "iap")) {
+                    } else if (Objects.equals(source, "iap")) {
                         composer.startReplaceGroup(167126129);
-                        Card.header(ActiveIcon.get(), "Ledgero Klient Premium \u2014 aktywna", AppTheme.colors(composer).primary, null, ImageVectorDefaults.semiBold, composer, 24624, 8);
+                        Panels.PanelMessageWithIcon(Icons.verified(), "Ledgero Klient Premium \u2014 aktywna", AppTheme.colors(composer).primary, null, FontWeight.labelWeight, composer, 24624, 8);
                         String expiry;
                         // A null details object, a null date and an empty date all end up as null,
                         // so the renewal line is left out.
@@ -278,8 +286,8 @@ public abstract class SubscriptionUi {
                             composer.startReplaceGroup(167311416);
                             // Only an explicit FALSE counts as renewal off; a null autoRenew is
                             // shown as renewing.
-                            boolean renewalOff = Objects2.areEqual(details.autoRenew, Boolean.FALSE);
-                            String formattedDate = DateFormats.format(expiry);
+                            boolean renewalOff = Objects.equals(details.autoRenew, Boolean.FALSE);
+                            String formattedDate = DateFormats.toDottedDate(expiry);
                             String prefix;
                             String suffix;
                             if (renewalOff) {
@@ -289,8 +297,8 @@ public abstract class SubscriptionUi {
                                 prefix = "Odnowi si\u0119 ";
                                 suffix = ".";
                             }
-                            String renewalText = Support.concat3(prefix, formattedDate, suffix);
-                            TextStyleSpec bodyMedium = AppTheme.typography(composer).bodyMedium;
+                            String renewalText = ComposeHelpers.concat3(prefix, formattedDate, suffix);
+                            TextStyle bodyMedium = AppTheme.typography(composer).bodyMedium;
                             Text.text(renewalText, null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 0, 0,
                                     131066);
                             composer.end(false);
@@ -313,16 +321,16 @@ public abstract class SubscriptionUi {
                             } else if (productId.equals("pl.contivo.klient.premium.monthly")) {
                                 productId = "Plan miesi\u0119czny";
                             }
-                            TextStyleSpec bodySmall = AppTheme.typography(composer).bodySmall;
+                            TextStyle bodySmall = AppTheme.typography(composer).bodySmall;
                             Text.text(productId, null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0,
                                     131066);
                             composer.end(false);
                         }
                         // A null details object compares as not equal, so the note appears only
                         // for the one platform value matched here.
-                        if (Objects2.areEqual(details != null ? details.platform : null, "apple")) {
+                        if (Objects.equals(details != null ? details.platform : null, "apple")) {
                             composer.startReplaceGroup(168110844);
-                            TextStyleSpec bodySmall = AppTheme.typography(composer).bodySmall;
+                            TextStyle bodySmall = AppTheme.typography(composer).bodySmall;
                             Text.text("Subskrypcja kupiona w App Store (iPhone) \u2014 zarz\u0105dzasz ni\u0105 w ustawieniach Apple ID.",
                                     null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodySmall, composer, 6, 0,
                                     131066);
@@ -333,9 +341,9 @@ public abstract class SubscriptionUi {
                             composer.startReplaceGroup(156614742);
                             composer.end(false);
                         }
-                        if (Objects2.areEqual(details != null ? details.environment : null, "Sandbox")) {
+                        if (Objects.equals(details != null ? details.environment : null, "Sandbox")) {
                             composer.startReplaceGroup(168391735);
-                            TextStyleSpec labelSmall = AppTheme.typography(composer).labelSmall;
+                            TextStyle labelSmall = AppTheme.typography(composer).labelStyle;
                             Text.text("\u015arodowisko testowe (zakup testowy).", null, ColorPalette.withAlpha(0.7F, AppTheme.colors(composer).onSurfaceVariant), 0L, null,
                                     0L, null, null, 0L, 0, false, 0, 0, labelSmall, composer, 6, 0, 131066);
                         } else {
@@ -347,10 +355,10 @@ public abstract class SubscriptionUi {
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(168607712);
-                        Card.header(NoSubscriptionIcon.get(), "Brak aktywnej subskrypcji", 0L, null, ImageVectorDefaults.semiBold, composer, 24624, 12);
-                        TextStyleSpec bodyMedium = ((Dimens) composer.consume(DimensAccess.current)).bodyMedium;
+                        Panels.PanelMessageWithIcon(Icons.removeCircle(), "Brak aktywnej subskrypcji", 0L, null, FontWeight.labelWeight, composer, 24624, 12);
+                        TextStyle bodyMedium = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
                         Text.text("Dokumenty i Skanowanie wymagaj\u0105 Ledgero Klient Premium. Informacje podatkowe i czat s\u0105 bezp\u0142atne.",
-                                null, ((AppState) composer.consume(AppStateLocal.current)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0,
+                                null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyMedium, composer, 6, 0,
                                 131066);
                         composer.end(false);
                     }
@@ -362,36 +370,36 @@ public abstract class SubscriptionUi {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new SubscriptionStatusBlock(store, changed, 2);
         }
     }
 
-    public static final void ToggleSection(PasswordChanger vm, Callback onSaved, ComposerImpl composer, int changed) {
+    public static final void ToggleSection(AuthSessionManager vm, Callback onSaved, Composer composer, int changed) {
         composer.startRestartGroup(823124813);
         int flags = changed | (composer.changed(vm) ? 4 : 2);
         // Mask 0x13 checks bit 0 and the low bits of the vm and onSaved slots. 18 (0x12) means
         // both are unchanged and the body is skipped.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            EntitlementsStore store = vm.store;
-            MutableValue state = StateCollectors.collect(store.uiState, composer);
+            EntitlementsStore store = vm.entitlements;
+            MutableValue state = StateCollectors.collectAsState(store.state, composer);
             Object rememberedValue = composer.rememberedValue();
             EmptyMarker empty = ComposerDefaults.empty;
             if (rememberedValue == empty) {
                 // The panel starts closed, and the remembered value keeps its state across
                 // recompositions.
-                rememberedValue = StateFactory.mutableOf(Boolean.FALSE);
+                rememberedValue = BorderModifiers.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedValue);
             }
             MutableValue panelOpen$delegate = (MutableValue) rememberedValue;
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == empty) {
-                rememberedValue2 = Effects.createCompositionScope(composer);
+                rememberedValue2 = Effects.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            CompositionScope scope = (CompositionScope) rememberedValue2;
-            AppLocal appLocal = (AppLocal) composer.consume(UtilLocalsKt.appLocal);
+            CoroutineScope scope = (CoroutineScope) rememberedValue2;
+            Context appLocal = (Context) composer.consume(AndroidLocals.context);
             boolean storeChanged = composer.changedInstance(store);
             Object rememberedValue3 = composer.rememberedValue();
             // The load handler is recreated only when the store instance changes.
@@ -400,23 +408,23 @@ public abstract class SubscriptionUi {
                 composer.updateRememberedValue(rememberedValue3);
             }
             // The effect key is a constant, so recomposition alone does not relaunch the load.
-            Effects.launchedEffect((SuspendBlock) rememberedValue3, composer, UnitKey.instance);
+            Effects.launchedEffect((Function2) rememberedValue3, composer, Unit.INSTANCE);
             boolean booleanValue = (Boolean) panelOpen$delegate.getValue();
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == empty) {
                 // The handler is remembered without keys because the state it flips is itself
                 // remembered and does not change.
-                rememberedValue4 = new ToggleHandler(panelOpen$delegate, 20);
+                rememberedValue4 = new StateAction(panelOpen$delegate, 20);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Switches.toggle(booleanValue, (Callback) rememberedValue4, composer, 48);
-            long background = ((AppState) composer.consume(AppStateLocal.current)).background;
-            Surfaces.scaffold(null, ComposableLambdas.lambda(/* key= */ 709760777, new ToggleContent(panelOpen$delegate, onSaved), composer), null, null, null, 0, background, 0L, null,
-                    ComposableLambdas.lambda(/* key= */ -1371101794, new SubscriptionUi2(panelOpen$delegate, store, state, appLocal, scope), composer), composer, 805306416, 445);
+            BackHandlers.backHandler(booleanValue, (Callback) rememberedValue4, composer, 48);
+            long background = ((AppState) composer.consume(AppStateKey.local)).backgroundColor;
+            Scaffolds.scaffold(null, ComposableLambdas.composableLambda(/* key= */ 709760777, new ToggleContent(panelOpen$delegate, onSaved), composer), null, null, null, 0, background, 0L, null,
+                    ComposableLambdas.composableLambda(/* key= */ -1371101794, new SubscriptionUi2(panelOpen$delegate, store, state, appLocal, scope), composer), composer, 805306416, 445);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block reuses the original vm, callback and changed flags.
             endRestartGroup.block = new ToggleSectionBlock(vm, onSaved, changed, 1);
@@ -437,7 +445,7 @@ public abstract class SubscriptionUi {
                     indicator.style = style;
                     return indicator;
                 }
-                Lambdas.unreachable();
+                ComposerErrors.unreachable();
                 return null;
             }
             CheckIndicator indicator = new CheckIndicator();

@@ -3,11 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.Unit;
+
 /**
  * Composable content of a tax payment card: variant 0 draws the card body,
  * any other variant draws the amount, due date and period rows.
  */
-public final class TaxPaymentContent implements xg0 {
+public final class TaxPaymentContent implements TriFunction {
     public final int variant;
     public final TaxPaymentItem taxPaymentItem;
 
@@ -20,35 +22,35 @@ public final class TaxPaymentContent implements xg0 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
-                ds scope = (ds) obj;
-                oh0 composer = (oh0) obj2;
+                ColumnScope scope = (ColumnScope) obj;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear: changed 16 gives false, while 17 or 0 give true.
-                if (composer.O(changed & 1, (changed & 17) != 16)) {
-                    ze alignment = md1.a;
-                    tt1 rowPolicy = st1.a(alignment, pb0.o, composer, 48);
-                    int i = Long.hashCode(composer.T);
-                    hi1 localMap = composer.l();
-                    g61 modifier = xz.e(composer, d61.a);
-                    bv.c.getClass();
-                    vv factory = av.b;
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(factory);
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    SpacedArrangement alignment = Arrangements.start;
+                    RowPolicy rowPolicy = RowPolicies.measurePolicy(alignment, Alignments.top, composer, 48);
+                    int i = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier modifier = ModifierMaterializer.materialize(composer, Density.instance);
+                    UiNodeCompanion.instance.getClass();
+                    NodeFactory factory = UiNodeSetters.constructor;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    s73.f(av.f, composer, rowPolicy);
-                    s73.f(av.e, composer, localMap);
-                    js compositeKeySetter = av.g;
-                    s73.f(compositeKeySetter, composer, Integer.valueOf(i));
-                    s73.e(composer, av.h);
-                    s73.f(av.d, composer, modifier);
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, rowPolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    NodeSetter compositeKeySetter = UiNodeSetters.setCompositeKeyHash;
+                    Updater.set(compositeKeySetter, composer, Integer.valueOf(i));
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, modifier);
                     TaxPaymentItem taxPaymentItem = this.taxPaymentItem;
                     String str = taxPaymentItem.type;
                     TaxType.Companion.getClass();
@@ -73,176 +75,176 @@ public final class TaxPaymentContent implements xg0 {
                                 break;
                         }
                     }
-                    TaxTypeBadgeKt.TaxTypeBadge(taxType, composer, 0);
-                    vq2.a(composer, b22.j(12.0f));
-                    cf arrangement = new cf(6.0f, new z(1));
-                    gw0 weightModifier = new gw0(1.0f, true);
-                    cs columnPolicy = as.a(arrangement, pb0.r, composer, 6);
-                    int i2 = Long.hashCode(composer.T);
-                    hi1 localMap2 = composer.l();
-                    g61 modifier2 = xz.e(composer, weightModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(factory);
+                    Panels.TaxTypeBadge(taxType, composer, 0);
+                    Spacers.spacer(composer, DimensKt.width(12.0f));
+                    SpacedArrangement arrangement = new SpacedArrangement(6.0f, new Logger(1));
+                    WeightElement weightModifier = new WeightElement(1.0f, true);
+                    ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.columnAlignment, composer, 6);
+                    int i2 = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap2 = composer.currentCompositionLocalMap();
+                    UiModifier modifier2 = ModifierMaterializer.materialize(composer, weightModifier);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    s73.f(av.f, composer, columnPolicy);
-                    s73.f(av.e, composer, localMap2);
-                    u32.t(i2, composer, compositeKeySetter, composer, av.h);
-                    s73.f(av.d, composer, modifier2);
-                    tb2.b(taxPaymentItem.title, null, 0L, 0L, wf0.j, 0L, null, null, 0L, 0, false, 0, 0, ((gg2) composer.j(ig2.a)).k, composer, 1572864, 0, 131006);
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, columnPolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap2);
+                    ComposeHelpers.updateCompositeKeyHash(i2, composer, compositeKeySetter, composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, modifier2);
+                    Text.text(taxPaymentItem.title, null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 1572864, 0, 131006);
                     String str2 = taxPaymentItem.subtitle;
                     // An empty subtitle is treated like a missing one and draws nothing.
                     String str3 = (str2 == null || str2.length() <= 0) ? null : str2;
                     if (str3 != null) {
-                        // Both arms call W with keys one apart, and both reach the p(false) below,
+                        // Both arms call startReplaceGroup with keys one apart, and both reach the end(false) below,
                         // so the calls stay paired whichever arm runs.
-                        composer.W(-1526621805);
-                        tb2.b(str3, null, ((rr) composer.j(tr.a)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((gg2) composer.j(ig2.a)).k, composer, 0, 0, 131066);
+                        composer.startReplaceGroup(-1526621805);
+                        Text.text(str3, null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 0, 0, 131066);
                     } else {
-                        composer.W(-1526621806);
+                        composer.startReplaceGroup(-1526621806);
                     }
-                    composer.p(false);
+                    composer.end(false);
                     // A nested variant 1 instance of this class for the same item supplies the
                     // amount, due date and period rows.
-                    t73.a(null, new cf(16.0f, new z(1)), new cf(4.0f, new z(1)), null, 0, 0, j02.c(-1959714091, new TaxPaymentContent(taxPaymentItem, 1), composer), composer, 1573296);
+                    FlowRows.flowRow(null, new SpacedArrangement(16.0f, new Logger(1)), new SpacedArrangement(4.0f, new Logger(1)), null, 0, 0, ComposableLambdas.composableLambda(-1959714091, new TaxPaymentContent(taxPaymentItem, 1), composer), composer, 1573296);
                     String str4 = taxPaymentItem.dateTime;
                     if (str4 != null) {
-                        composer.W(-1525070317);
-                        tb2.b(DateFormats.formatDateTime(str4), null, mr.b(0.7f, ((rr) composer.j(tr.a)).s), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((gg2) composer.j(ig2.a)).o, composer, 0, 0, 131066);
+                        composer.startReplaceGroup(-1525070317);
+                        Text.text(DateFormats.formatDateTime(str4), null, ColorPalette.withAlpha(0.7f, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).labelStyle, composer, 0, 0, 131066);
                     } else {
-                        composer.W(-1525070318);
+                        composer.startReplaceGroup(-1525070318);
                     }
-                    composer.p(false);
-                    // These two p(true) calls pair with the two Z() sequences opened above: the
+                    composer.end(false);
+                    // These two end(true) calls pair with the two startReusableNode() sequences opened above: the
                     // column first, then the outer row.
-                    composer.p(true);
-                    composer.p(true);
+                    composer.end(true);
+                    composer.end(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
-                return lh2.a;
+                return Unit.INSTANCE;
             default:
-                wd0 flowScope = (wd0) obj;
-                oh0 composer2 = (oh0) obj2;
+                FlowRowScope flowScope = (FlowRowScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int changed2 = (Integer) obj3;
                 flowScope.getClass();
-                if (composer2.O(changed2 & 1, (changed2 & 17) != 16)) {
+                if (composer2.shouldExecute(changed2 & 1, (changed2 & 17) != 16)) {
                     TaxPaymentItem taxPaymentItem2 = this.taxPaymentItem;
                     String strFormatPrice = DateFormats.formatPrice(taxPaymentItem2.amount);
-                    // A null from formatPrice drops the amount row entirely, while W and p(false)
+                    // A null from formatPrice drops the amount row entirely, while startReplaceGroup and end(false)
                     // still run as a pair.
                     if (strFormatPrice == null) {
-                        composer2.W(-351973691);
-                        composer2.p(false);
+                        composer2.startReplaceGroup(-351973691);
+                        composer2.end(false);
                     } else {
-                        composer2.W(-351973690);
-                        vb annotatedBuilder = new vb();
-                        StringBuilder sb = annotatedBuilder.f;
+                        composer2.startReplaceGroup(-351973690);
+                        StyledTextBuilder annotatedBuilder = new StyledTextBuilder();
+                        StringBuilder sb = annotatedBuilder.text;
                         sb.append("Kwota: ");
                         // The formatted amount is appended under its own span style
-                        p32 amountStyle = new p32(0L, 0L, wf0.k, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531);
+                        SpanStyle amountStyle = new SpanStyle(0L, 0L, FontWeight.bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531);
                         // The range starts at the current length, which is 7 after "Kwota: ", so
                         // only the price text that follows gets the amount style.
-                        ub styleRange = new ub(amountStyle, sb.length(), 0, 12);
-                        ArrayList styleStack = annotatedBuilder.g;
+                        StyleRange styleRange = new StyleRange(amountStyle, sb.length(), 0, 12);
+                        ArrayList styleStack = annotatedBuilder.styleStack;
                         styleStack.add(styleRange);
                         // The same range object goes into both lists; styleIndex is taken from
                         // styleStack only.
-                        annotatedBuilder.h.add(styleRange);
+                        annotatedBuilder.spanStyles.add(styleRange);
                         int styleIndex = styleStack.size() - 1;
                         // The finally block makes b(styleIndex) run even if append throws, so the
                         // pushed style never stays open.
                         try {
                             sb.append(strFormatPrice);
                         } finally {
-                            annotatedBuilder.b(styleIndex);
+                            annotatedBuilder.pop(styleIndex);
                         }
-                        tb2.c(annotatedBuilder.c(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((gg2) composer2.j(ig2.a)).l, composer2, 0);
-                        composer2.p(false);
+                        Text.styledText(annotatedBuilder.toStyledText(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((Typography) composer2.consume(TypographyLocal.local)).bodySmall, composer2, 0);
+                        composer2.end(false);
                     }
                     String str5 = taxPaymentItem2.dueDate;
                     // An empty due date is handled like null, and no row or icon is drawn.
                     String dueDate = (str5 == null || str5.length() <= 0) ? null : str5;
                     if (dueDate == null) {
-                        composer2.W(-351517898);
+                        composer2.startReplaceGroup(-351517898);
                     } else {
-                        composer2.W(-351517897);
-                        ze alignment2 = md1.a;
-                        tt1 rowPolicy2 = st1.a(alignment2, pb0.p, composer2, 48);
-                        int i3 = Long.hashCode(composer2.T);
-                        hi1 localMap3 = composer2.l();
-                        g61 modifier3 = xz.e(composer2, d61.a);
-                        bv.c.getClass();
-                        vv factory2 = av.b;
-                        composer2.Z();
-                        if (composer2.S) {
-                            composer2.k(factory2);
+                        composer2.startReplaceGroup(-351517897);
+                        SpacedArrangement alignment2 = Arrangements.start;
+                        RowPolicy rowPolicy2 = RowPolicies.measurePolicy(alignment2, Alignments.centerVertically, composer2, 48);
+                        int i3 = Long.hashCode(composer2.compoundKeyHash);
+                        LocalMap localMap3 = composer2.currentCompositionLocalMap();
+                        UiModifier modifier3 = ModifierMaterializer.materialize(composer2, Density.instance);
+                        UiNodeCompanion.instance.getClass();
+                        NodeFactory factory2 = UiNodeSetters.constructor;
+                        composer2.startReusableNode();
+                        if (composer2.inserting) {
+                            composer2.createNode(factory2);
                         } else {
-                            composer2.j0();
+                            composer2.useNode();
                         }
-                        s73.f(av.f, composer2, rowPolicy2);
-                        s73.f(av.e, composer2, localMap3);
-                        s73.f(av.g, composer2, Integer.valueOf(i3));
-                        s73.e(composer2, av.h);
-                        s73.f(av.d, composer2, modifier3);
+                        Updater.set(UiNodeSetters.setMeasurePolicy, composer2, rowPolicy2);
+                        Updater.set(UiNodeSetters.setLocals, composer2, localMap3);
+                        Updater.set(UiNodeSetters.setCompositeKeyHash, composer2, Integer.valueOf(i3));
+                        Updater.update(composer2, UiNodeSetters.applyHash);
+                        Updater.set(UiNodeSetters.setModifier, composer2, modifier3);
                         // Lazily built and cached "Outlined.Schedule" icon
-                        cn0 scheduleIcon = ye3.a;
+                        ImageVector scheduleIcon = SettingsIcons.schedule;
                         // The icon is built only on the first draw that reaches this point; later
-                        // draws reuse the value kept in ye3.a.
+                        // draws reuse the value kept in SettingsIcons.schedule.
                         if (scheduleIcon == null) {
-                            bn0 iconBuilder = new bn0("Outlined.Schedule", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int defaultFillType = ti2.a;
-                            l32 fill = new l32(mr.b);
-                            bk0 path = new bk0(1);
-                            path.i(11.99f, 2.0f);
-                            path.c(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
-                            path.l(4.47f, 10.0f, 9.99f, 10.0f);
-                            path.c(17.52f, 22.0f, 22.0f, 17.52f, 22.0f, 12.0f);
-                            path.k(17.52f, 2.0f, 11.99f, 2.0f);
-                            path.b();
-                            path.i(12.0f, 20.0f);
-                            path.d(-4.42f, 0.0f, -8.0f, -3.58f, -8.0f, -8.0f);
-                            path.l(3.58f, -8.0f, 8.0f, -8.0f);
-                            path.l(8.0f, 3.58f, 8.0f, 8.0f);
-                            path.l(-3.58f, 8.0f, -8.0f, 8.0f);
-                            path.b();
-                            path.i(12.5f, 7.0f);
-                            path.g(11.0f, 7.0f);
-                            path.o(6.0f);
-                            path.h(5.25f, 3.15f);
-                            path.h(0.75f, -1.23f);
-                            path.h(-4.5f, -2.67f);
-                            path.b();
-                            bn0.a(iconBuilder, path.a, fill);
-                            scheduleIcon = iconBuilder.b();
-                            ye3.a = scheduleIcon;
+                            VectorBuilder iconBuilder = new VectorBuilder("Outlined.Schedule", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int defaultFillType = ImageVectorDefaults.defaultFill;
+                            SolidColor fill = new SolidColor(ColorPalette.defaultColor);
+                            PathBuilder path = new PathBuilder(1);
+                            path.moveTo(11.99f, 2.0f);
+                            path.curveTo(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f);
+                            path.reflectiveCurveToRelative(4.47f, 10.0f, 9.99f, 10.0f);
+                            path.curveTo(17.52f, 22.0f, 22.0f, 17.52f, 22.0f, 12.0f);
+                            path.reflectiveCurveTo(17.52f, 2.0f, 11.99f, 2.0f);
+                            path.close();
+                            path.moveTo(12.0f, 20.0f);
+                            path.curveToRelative(-4.42f, 0.0f, -8.0f, -3.58f, -8.0f, -8.0f);
+                            path.reflectiveCurveToRelative(3.58f, -8.0f, 8.0f, -8.0f);
+                            path.reflectiveCurveToRelative(8.0f, 3.58f, 8.0f, 8.0f);
+                            path.reflectiveCurveToRelative(-3.58f, 8.0f, -8.0f, 8.0f);
+                            path.close();
+                            path.moveTo(12.5f, 7.0f);
+                            path.lineTo(11.0f, 7.0f);
+                            path.verticalLineToRelative(6.0f);
+                            path.lineToRelative(5.25f, 3.15f);
+                            path.lineToRelative(0.75f, -1.23f);
+                            path.lineToRelative(-4.5f, -2.67f);
+                            path.close();
+                            VectorBuilder.addPath(iconBuilder, path.nodes, fill);
+                            scheduleIcon = iconBuilder.build();
+                            SettingsIcons.schedule = scheduleIcon;
                         }
-                        ym0.a(scheduleIcon, null, b22.f(d61.a, 14.0f), ((rr) composer2.j(tr.a)).a, composer2, 432, 0);
-                        vq2.a(composer2, b22.j(4.0f));
-                        tb2.b("Termin: ".concat(DateFormats.toDottedDate(dueDate)), null, ((rr) composer2.j(tr.a)).a, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((gg2) composer2.j(ig2.a)).l, composer2, 0, 0, 131066);
-                        // This p(true) pairs with the Z() at the start of this row, and it runs
+                        IconKt.Icon(scheduleIcon, null, DimensKt.squareSize(Density.instance, 14.0f), ((AppState) composer2.consume(AppStateKey.local)).primary, composer2, 432, 0);
+                        Spacers.spacer(composer2, DimensKt.width(4.0f));
+                        Text.text("Termin: ".concat(DateFormats.toDottedDate(dueDate)), null, ((AppState) composer2.consume(AppStateKey.local)).primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer2.consume(TypographyLocal.local)).bodySmall, composer2, 0, 0, 131066);
+                        // This end(true) pairs with the startReusableNode() at the start of this row, and it runs
                         // only when the row was opened.
-                        composer2.p(true);
+                        composer2.end(true);
                     }
-                    // This p(false) pairs with whichever W call ran for the due date, so it sits
+                    // This end(false) pairs with whichever startReplaceGroup call ran for the due date, so it sits
                     // outside the else branch.
-                    composer2.p(false);
+                    composer2.end(false);
                     String str6 = taxPaymentItem2.period;
                     // An empty period is handled like null and produces no "Okres: " line.
                     String period = (str6 == null || str6.length() <= 0) ? null : str6;
                     if (period == null) {
-                        composer2.W(-350966842);
+                        composer2.startReplaceGroup(-350966842);
                     } else {
-                        composer2.W(-350966841);
-                        tb2.b("Okres: ".concat(period), null, ((rr) composer2.j(tr.a)).s, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((gg2) composer2.j(ig2.a)).l, composer2, 0, 0, 131066);
+                        composer2.startReplaceGroup(-350966841);
+                        Text.text("Okres: ".concat(period), null, ((AppState) composer2.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer2.consume(TypographyLocal.local)).bodySmall, composer2, 0, 0, 131066);
                     }
-                    composer2.p(false);
+                    composer2.end(false);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
-                return lh2.a;
+                return Unit.INSTANCE;
         }
     }
 }

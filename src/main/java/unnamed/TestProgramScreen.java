@@ -1,16 +1,21 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import java.util.List;
 
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * One Function3 that branches on caseId. The four state slots hold different types in each case,
+ * One TriFunction that branches on caseId. The four state slots hold different types in each case,
  * and each case casts them. A constructor argument in the wrong slot fails with ClassCastException
  * on the first invoke.
  */
-public final class TestProgramScreen implements Function3 {
+public final class TestProgramScreen implements TriFunction {
     public final int caseId;
     public final Object stateA;
     public final Object stateB;
@@ -21,7 +26,7 @@ public final class TestProgramScreen implements Function3 {
      * Always selects case 2. The order must match the casts there: label function, validator,
      * content, then click callback.
      */
-    public TestProgramScreen(BinaryFunction binaryFunction, Validator validator, Function3 function3, Callback callback) {
+    public TestProgramScreen(BinaryFunction binaryFunction, Validator validator, TriFunction function3, Callback callback) {
         this.caseId = 2;
         this.stateA = binaryFunction;
         this.stateB = validator;
@@ -44,21 +49,21 @@ public final class TestProgramScreen implements Function3 {
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         int caseId = this.caseId;
-        Content arrangement = Arrangements.start;
-        Modifier baseModifier = Density.empty;
+        SpacedArrangement arrangement = Arrangements.start;
+        UiModifier baseModifier = Density.instance;
         Unit unit = Unit.INSTANCE;
-        EmptyMarker empty = ComposerKt.empty;
+        EmptyMarker empty = ComposerDefaults.empty;
         Object stateD = this.stateD;
         Object stateC = this.stateC;
         Object stateB = this.stateB;
         Object stateA = this.stateA;
-        // Cases 0 to 3 return Unit. The default case returns a Modifier instead.
+        // Cases 0 to 3 return Unit. The default case returns a UiModifier instead.
         switch (caseId) {
             case 0: {
                 Session session = (Session) stateA;
-                Modifier modifier = (Modifier) stateB;
+                UiModifier modifier = (UiModifier) stateB;
                 Controller controller = (Controller) stateC;
-                Holder holder = (Holder) stateD;
+                ReadableValue holder = (ReadableValue) stateD;
                 Scope scope = (Scope) arg1;
                 Composer composer = (Composer) arg2;
                 ((Integer) arg3).getClass();
@@ -143,7 +148,7 @@ public final class TestProgramScreen implements Function3 {
                 // The Wrapper is added only when there is a session. If combine returns null, the
                 // original modifier is kept.
                 if (session != null) {
-                    Modifier combined = modifier.combine(new Wrapper(session));
+                    UiModifier combined = modifier.then(new Wrapper(session));
                     if (combined != null) {
                         modifier = combined;
                     }
@@ -161,11 +166,11 @@ public final class TestProgramScreen implements Function3 {
             }
             case 1: {
                 // Notice for the build without in-app subscription purchase
-                Launcher features = (Launcher) stateA;
-                Navigator navigator = (Navigator) stateB;
+                Context features = (Context) stateA;
+                CoroutineScope navigator = (CoroutineScope) stateB;
                 EntitlementsStore store = (EntitlementsStore) stateC;
-                State state = (State) stateD;
-                Receiver receiver = (Receiver) arg1;
+                ReadableValue state = (ReadableValue) stateD;
+                ColumnScope receiver = (ColumnScope) arg1;
                 Composer composer = (Composer) arg2;
                 int intValue = (Integer) arg3;
                 receiver.getClass();
@@ -173,18 +178,18 @@ public final class TestProgramScreen implements Function3 {
                 // The second argument is false only when bit 4 is set and bit 0 is clear, e.g.
                 // flags 16 or 48.
                 if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    Spacing defaultRow = new Spacing(12.0F, new Shape(1));
-                    Alignment splitterHandle = Alignments.horizontalCenter;
-                    Alignment2 dimen = DimensKt.fillWidth;
+                    SpacedArrangement defaultRow = new SpacedArrangement(12.0F, new Logger(1));
+                    Alignment splitterHandle = Alignments.centerHorizontally;
+                    FillElement dimen = DimensKt.fillMaxWidth;
                     // Layout: an outer column holds a row, and the row holds icon, spacer and a
                     // text column. The buttons and captions sit directly in the outer column.
                     // Every startNode needs a matching end(true).
-                    Container measurePolicy = Containers.column(defaultRow, splitterHandle, composer, 54);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(defaultRow, splitterHandle, composer, 54);
                     int currentCompoundKey = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap = composer.currentLocalMap();
-                    Modifier materialized = ModifierUtil.materialize(composer, dimen);
-                    Composables.companion.getClass();
-                    Factory factory = ComposeNode.factory;
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, dimen);
+                    UiNodeCompanion.instance.getClass();
+                    NodeFactory factory = UiNodeSetters.constructor;
                     composer.startNode();
                     // The node is created on first composition and reused on recomposition. The
                     // setters below then apply only values that changed.
@@ -193,54 +198,54 @@ public final class TestProgramScreen implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    Updater updater1 = ComposeNode.measurePolicy;
-                    ComposeSetter.set(updater1, composer, measurePolicy);
-                    Updater updater2 = ComposeNode.localMap;
-                    ComposeSetter.set(updater2, composer, localMap);
+                    NodeSetter updater1 = UiNodeSetters.setMeasurePolicy;
+                    Updater.set(updater1, composer, measurePolicy);
+                    NodeSetter updater2 = UiNodeSetters.setLocals;
+                    Updater.set(updater2, composer, localMap);
                     Integer compoundKey = currentCompoundKey;
-                    Updater updater3 = ComposeNode.compoundKeyHash;
-                    ComposeSetter.set(updater3, composer, compoundKey);
-                    KeyApplier keyApplier = ComposeNode.compoundKeyApplier;
-                    ComposeSetter.apply(composer, keyApplier);
-                    Updater updater4 = ComposeNode.modifier;
-                    ComposeSetter.set(updater4, composer, materialized);
-                    Measured rowPolicy = LayoutKt.row(arrangement, Alignments.verticalTop, composer, 48);
+                    NodeSetter updater3 = UiNodeSetters.setCompositeKeyHash;
+                    Updater.set(updater3, composer, compoundKey);
+                    NodeUpdate keyApplier = UiNodeSetters.applyHash;
+                    Updater.update(composer, keyApplier);
+                    NodeSetter updater4 = UiNodeSetters.setModifier;
+                    Updater.set(updater4, composer, materialized);
+                    RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, Alignments.top, composer, 48);
                     int currentCompoundKey2 = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap2 = composer.currentLocalMap();
-                    Modifier materialized2 = ModifierUtil.materialize(composer, dimen);
+                    LocalMap localMap2 = composer.currentCompositionLocalMap();
+                    UiModifier materialized2 = ModifierMaterializer.materialize(composer, dimen);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposeSetter.set(updater1, composer, rowPolicy);
-                    ComposeSetter.set(updater2, composer, localMap2);
+                    Updater.set(updater1, composer, rowPolicy);
+                    Updater.set(updater2, composer, localMap2);
                     // Does the same compound key update and apply as the separate calls above.
-                    HashUtil.updateCompoundKey(currentCompoundKey2, composer, updater3, composer, keyApplier);
-                    ComposeSetter.set(updater4, composer, materialized2);
-                    ImageVector icon = Icons.icon();
-                    long iconColor = Theming.colors(composer).primary;
-                    IconKt.draw(icon, null, DimensKt.size(baseModifier, 22.0F), iconColor, composer, 432, 0);
-                    Spacer.add(composer, DimensKt.width(10.0F));
-                    Container measurePolicy2 = Containers.column(new Spacing(4.0F, new Shape(1)), Alignments.horizontalStart, composer, 6);
+                    ComposeHelpers.updateCompositeKeyHash(currentCompoundKey2, composer, updater3, composer, keyApplier);
+                    Updater.set(updater4, composer, materialized2);
+                    ImageVector icon = Icons.info();
+                    long iconColor = AppTheme.colors(composer).primary;
+                    IconKt.Icon(icon, null, DimensKt.squareSize(baseModifier, 22.0F), iconColor, composer, 432, 0);
+                    Spacers.spacer(composer, DimensKt.width(10.0F));
+                    ColumnPolicy measurePolicy2 = ColumnPolicies.measurePolicy(new SpacedArrangement(4.0F, new Logger(1)), Alignments.columnAlignment, composer, 6);
                     int currentCompoundKey3 = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap3 = composer.currentLocalMap();
-                    Modifier materialized3 = ModifierUtil.materialize(composer, baseModifier);
+                    LocalMap localMap3 = composer.currentCompositionLocalMap();
+                    UiModifier materialized3 = ModifierMaterializer.materialize(composer, baseModifier);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposeSetter.set(updater1, composer, measurePolicy2);
-                    ComposeSetter.set(updater2, composer, localMap3);
-                    HashUtil.updateCompoundKey(currentCompoundKey3, composer, updater3, composer, keyApplier);
-                    ComposeSetter.set(updater4, composer, materialized3);
-                    TextStyle l1 = Theming.typography(composer).title;
-                    Text.show("Wersja aplikacji ze strony bilanso.example", null, 0L, 0L, Colors2.bold, 0L, null, null, 0L, 0, false, 0, 0, l1, composer, 1572870, 0, 131006);
-                    TextStyle l2 = Theming.typography(composer).body;
-                    Text.show("W wersji ze strony bilanso.example zakup subskrypcji nie jest dostępny. Dokumenty i Skanowanie możesz odblokować bez opłat na 6 miesięcy w programie testów aplikacji Bilanso Mobi.", null, Theming.colors(composer).secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, l2, composer, 6, 0, 131066);
+                    Updater.set(updater1, composer, measurePolicy2);
+                    Updater.set(updater2, composer, localMap3);
+                    ComposeHelpers.updateCompositeKeyHash(currentCompoundKey3, composer, updater3, composer, keyApplier);
+                    Updater.set(updater4, composer, materialized3);
+                    TextStyle l1 = AppTheme.typography(composer).titleMedium;
+                    Text.text("Wersja aplikacji ze strony bilanso.example", null, 0L, 0L, FontWeight.bold, 0L, null, null, 0L, 0, false, 0, 0, l1, composer, 1572870, 0, 131006);
+                    TextStyle l2 = AppTheme.typography(composer).bodyMedium;
+                    Text.text("W wersji ze strony bilanso.example zakup subskrypcji nie jest dostępny. Dokumenty i Skanowanie możesz odblokować bez opłat na 6 miesięcy w programie testów aplikacji Bilanso Mobi.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, l2, composer, 6, 0, 131066);
                     // The first end closes the text column and the second closes the row. The
                     // outer column stays open until the body ends.
                     composer.end(true);
@@ -252,12 +257,12 @@ public final class TestProgramScreen implements Function3 {
                         joinAction = new Launch(features, 2);
                         composer.updateRememberedValue(joinAction);
                     }
-                    Button.primary("Dołącz do programu testów", (Callback) joinAction, null, false, false, Sharing.icon(), composer, 6, 28);
-                    TextStyle l3 = Theming.typography(composer).caption;
-                    Text.show("Po przyjęciu zgłoszenia funkcje odblokują się na Twoim koncie — wróć wtedy tutaj i dotknij „Odśwież”.", null, Theming.colors(composer).secondary, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, l3, composer, 6, 0, 130042);
+                    ScanWidgets.button("Dołącz do programu testów", (Callback) joinAction, null, false, false, Icons.openInNew(), composer, 6, 28);
+                    TextStyle l3 = AppTheme.typography(composer).bodySmall;
+                    Text.text("Po przyjęciu zgłoszenia funkcje odblokują się na Twoim koncie — wróć wtedy tutaj i dotknij „Odśwież”.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l3, composer, 6, 0, 130042);
                     // While a refresh runs, the label changes and the button below is disabled, so
                     // a second tap cannot start another refresh.
-                    String title2 = ((UiState) state.getValue()).isRefreshing ? "Sprawdzam…" : "Odśwież";
+                    String title2 = ((ScreenState) state.getValue()).checking ? "Sprawdzam…" : "Odśwież";
                     boolean z2 = composer.changedInstance(navigator) | composer.changedInstance(store);
                     Object refreshAction = composer.rememberedValue();
                     if (z2 || refreshAction == empty) {
@@ -266,8 +271,8 @@ public final class TestProgramScreen implements Function3 {
                         refreshAction = new Click(navigator, store, 2);
                         composer.updateRememberedValue(refreshAction);
                     }
-                    Button.secondary(title2, (Callback) refreshAction, null, !((UiState) state.getValue()).isRefreshing, Dialog.icon(), composer, 0, 4);
-                    String status = ((UiState) state.getValue()).info;
+                    ScanWidgets.outlinedButton(title2, (Callback) refreshAction, null, !((ScreenState) state.getValue()).checking, Icons.refresh(), composer, 0, 4);
+                    String status = ((ScreenState) state.getValue()).notice;
                     // Separate keys for the absent and present message keep the slot layout stable
                     // when info appears or disappears. The end below closes whichever group was
                     // opened.
@@ -275,22 +280,22 @@ public final class TestProgramScreen implements Function3 {
                         composer.startReplaceGroup(640786053);
                     } else {
                         composer.startReplaceGroup(640786054);
-                        TextStyle l4 = Theming.typography(composer).body;
-                        Text.show(status, null, Theming.colors(composer).primary, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, l4, composer, 0, 0, 130042);
+                        TextStyle l4 = AppTheme.typography(composer).bodyMedium;
+                        Text.text(status, null, AppTheme.colors(composer).primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l4, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    String str = ((UiState) state.getValue()).error;
+                    String str = ((ScreenState) state.getValue()).warning;
                     // Same paired-group pattern as the info message, applied to the error text.
                     if (str == null) {
                         composer.startReplaceGroup(640939162);
                     } else {
                         composer.startReplaceGroup(640939163);
-                        TextStyle l5 = Theming.typography(composer).body;
-                        Text.show(str, null, Colors.error, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, l5, composer, 0, 0, 130042);
+                        TextStyle l5 = AppTheme.typography(composer).bodyMedium;
+                        Text.text(str, null, ColorPalette.accent, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l5, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    TextStyle l6 = Theming.typography(composer).caption;
-                    Text.show("Jeśli Twoje biuro rachunkowe ma w Bilanso pakiet mobilny (albo go włączy), funkcje odblokują się same — bez zgłoszenia i bez opłat.", null, Theming.colors(composer).secondary, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, l6, composer, 6, 0, 130042);
+                    TextStyle l6 = AppTheme.typography(composer).bodySmall;
+                    Text.text("Jeśli Twoje biuro rachunkowe ma w Bilanso pakiet mobilny (albo go włączy), funkcje odblokują się same — bez zgłoszenia i bez opłat.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l6, composer, 6, 0, 130042);
                     // Closes the outer column node.
                     composer.end(true);
                 } else {
@@ -301,7 +306,7 @@ public final class TestProgramScreen implements Function3 {
             case 2: {
                 BinaryFunction labelFunction = (BinaryFunction) stateA;
                 Validator validator = (Validator) stateB;
-                Function3 content = (Function3) stateC;
+                TriFunction content = (TriFunction) stateC;
                 Callback onClick = (Callback) stateD;
                 FieldScope fieldScope = (FieldScope) arg1;
                 Composer composer = (Composer) arg2;
@@ -314,10 +319,10 @@ public final class TestProgramScreen implements Function3 {
                 // False only when bits 1 and 4 are set and bit 0 is clear, e.g. flags 18 or 50. In
                 // that case the body is skipped.
                 if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-                    String initial = (String) labelFunction.invoke(composer, 0);
+                    String initial = (String) labelFunction.runStep(composer, 0);
                     // A blank label goes to Checks.fail before anything is rendered.
-                    if (Strings.isBlank(initial)) {
-                        Checks.fail("Label must not be blank");
+                    if (StringUtil.isBlank(initial)) {
+                        Errors.throwIllegalArgument("Label must not be blank");
                     }
                     validator.getClass();
                     Boolean enabled = Boolean.TRUE;
@@ -333,90 +338,90 @@ public final class TestProgramScreen implements Function3 {
             case 3: {
                 // Subscription offers with purchase progress and restore action
                 Activity activity = (Activity) stateA;
-                Navigator navigator = (Navigator) stateB;
+                CoroutineScope navigator = (CoroutineScope) stateB;
                 EntitlementsStore store = (EntitlementsStore) stateC;
-                Holder holder = (Holder) stateD;
-                Receiver receiver = (Receiver) arg1;
+                ReadableValue holder = (ReadableValue) stateD;
+                ColumnScope receiver = (ColumnScope) arg1;
                 Composer composer = (Composer) arg2;
                 int intValue = (Integer) arg3;
-                VerticalAlignment weight = Alignments.verticalCenter;
+                Alignment weight = Alignments.centerVertically;
                 receiver.getClass();
                 if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    Spacing defaultRow3 = new Spacing(10.0F, new Shape(1));
-                    Alignment splitterHandle2 = Alignments.horizontalCenter;
-                    Container measurePolicy3 = Containers.column(defaultRow3, splitterHandle2, composer, 54);
+                    SpacedArrangement defaultRow3 = new SpacedArrangement(10.0F, new Logger(1));
+                    Alignment splitterHandle2 = Alignments.centerHorizontally;
+                    ColumnPolicy measurePolicy3 = ColumnPolicies.measurePolicy(defaultRow3, splitterHandle2, composer, 54);
                     int currentCompoundKey4 = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap4 = composer.currentLocalMap();
-                    Modifier materialized4 = ModifierUtil.materialize(composer, baseModifier);
-                    Composables.companion.getClass();
-                    Factory factory2 = ComposeNode.factory;
+                    LocalMap localMap4 = composer.currentCompositionLocalMap();
+                    UiModifier materialized4 = ModifierMaterializer.materialize(composer, baseModifier);
+                    UiNodeCompanion.instance.getClass();
+                    NodeFactory factory2 = UiNodeSetters.constructor;
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(factory2);
                     } else {
                         composer.useNode();
                     }
-                    Updater updater5 = ComposeNode.measurePolicy;
-                    ComposeSetter.set(updater5, composer, measurePolicy3);
-                    Updater updater6 = ComposeNode.localMap;
-                    ComposeSetter.set(updater6, composer, localMap4);
+                    NodeSetter updater5 = UiNodeSetters.setMeasurePolicy;
+                    Updater.set(updater5, composer, measurePolicy3);
+                    NodeSetter updater6 = UiNodeSetters.setLocals;
+                    Updater.set(updater6, composer, localMap4);
                     Integer compoundKey = currentCompoundKey4;
-                    Updater updater7 = ComposeNode.compoundKeyHash;
-                    ComposeSetter.set(updater7, composer, compoundKey);
-                    KeyApplier keyApplier = ComposeNode.compoundKeyApplier;
-                    ComposeSetter.apply(composer, keyApplier);
-                    Updater updater8 = ComposeNode.modifier;
-                    ComposeSetter.set(updater8, composer, materialized4);
+                    NodeSetter updater7 = UiNodeSetters.setCompositeKeyHash;
+                    Updater.set(updater7, composer, compoundKey);
+                    NodeUpdate keyApplier = UiNodeSetters.applyHash;
+                    Updater.update(composer, keyApplier);
+                    NodeSetter updater8 = UiNodeSetters.setModifier;
+                    Updater.set(updater8, composer, materialized4);
                     // There are three shapes. Loading with no products shows a loading text. No
                     // products and not loading shows the store error and a retry button. Otherwise
                     // the offer list shows. Loading while products exist still shows the list, so
                     // old prices stay visible during a reload.
-                    if (((UiState) holder.getValue()).isLoading && ((UiState) holder.getValue()).products.isEmpty()) {
+                    if (((ScreenState) holder.getValue()).loadingProducts && ((ScreenState) holder.getValue()).products.isEmpty()) {
                         composer.startReplaceGroup(-721874851);
-                        Button.loading("Wczytuję ceny z Google Play…", composer, 6, 0);
+                        ScanWidgets.progressMessage("Wczytuję ceny z Google Play…", composer, 6, 0);
                         composer.end(false);
-                    } else if (((UiState) holder.getValue()).products.isEmpty()) {
+                    } else if (((ScreenState) holder.getValue()).products.isEmpty()) {
                         composer.startReplaceGroup(-721718704);
-                        Spacing defaultRow4 = new Spacing(8.0F, new Shape(1));
-                        Modifier padded = Sizes.padding(baseModifier, 0.0F, 12.0F, 1);
-                        Container measurePolicy4 = Containers.column(defaultRow4, splitterHandle2, composer, 54);
+                        SpacedArrangement defaultRow4 = new SpacedArrangement(8.0F, new Logger(1));
+                        UiModifier padded = Paddings.paddingSymmetric(baseModifier, 0.0F, 12.0F, 1);
+                        ColumnPolicy measurePolicy4 = ColumnPolicies.measurePolicy(defaultRow4, splitterHandle2, composer, 54);
                         int currentCompoundKey5 = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap localMap5 = composer.currentLocalMap();
-                        Modifier materialized5 = ModifierUtil.materialize(composer, padded);
+                        LocalMap localMap5 = composer.currentCompositionLocalMap();
+                        UiModifier materialized5 = ModifierMaterializer.materialize(composer, padded);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(factory2);
                         } else {
                             composer.useNode();
                         }
-                        ComposeSetter.set(updater5, composer, measurePolicy4);
-                        ComposeSetter.set(updater6, composer, localMap5);
-                        HashUtil.updateCompoundKey(currentCompoundKey5, composer, updater7, composer, keyApplier);
-                        ComposeSetter.set(updater8, composer, materialized5);
-                        Measured rowPolicy = LayoutKt.row(arrangement, weight, composer, 48);
+                        Updater.set(updater5, composer, measurePolicy4);
+                        Updater.set(updater6, composer, localMap5);
+                        ComposeHelpers.updateCompositeKeyHash(currentCompoundKey5, composer, updater7, composer, keyApplier);
+                        Updater.set(updater8, composer, materialized5);
+                        RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, weight, composer, 48);
                         int currentCompoundKey6 = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap localMap6 = composer.currentLocalMap();
-                        Modifier materialized6 = ModifierUtil.materialize(composer, baseModifier);
+                        LocalMap localMap6 = composer.currentCompositionLocalMap();
+                        UiModifier materialized6 = ModifierMaterializer.materialize(composer, baseModifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(factory2);
                         } else {
                             composer.useNode();
                         }
-                        ComposeSetter.set(updater5, composer, rowPolicy);
-                        ComposeSetter.set(updater6, composer, localMap6);
-                        HashUtil.updateCompoundKey(currentCompoundKey6, composer, updater7, composer, keyApplier);
-                        ComposeSetter.set(updater8, composer, materialized6);
-                        ImageVector icon = Icons2.icon();
-                        LocalKey localKey = Theme.colors;
-                        long iconColor = ((AppState) composer.consume(localKey)).secondary;
-                        IconKt.draw(icon, null, DimensKt.size(baseModifier, 18.0F), iconColor, composer, 432, 0);
-                        Spacer.add(composer, DimensKt.width(6.0F));
-                        String storeError = ((UiState) holder.getValue()).storeError;
+                        Updater.set(updater5, composer, rowPolicy);
+                        Updater.set(updater6, composer, localMap6);
+                        ComposeHelpers.updateCompositeKeyHash(currentCompoundKey6, composer, updater7, composer, keyApplier);
+                        Updater.set(updater8, composer, materialized6);
+                        ImageVector icon = Icons.cloudOff();
+                        LocalKey localKey = AppStateKey.local;
+                        long iconColor = ((AppState) composer.consume(localKey)).onSurfaceVariant;
+                        IconKt.Icon(icon, null, DimensKt.squareSize(baseModifier, 18.0F), iconColor, composer, 432, 0);
+                        Spacers.spacer(composer, DimensKt.width(6.0F));
+                        String storeError = ((ScreenState) holder.getValue()).productsError;
                         // Falls back to a fixed message when the store reports no error text.
                         String message = storeError == null ? "Sklep chwilowo niedostępny." : storeError;
-                        TextStyle k = ((Typography) composer.consume(LocalTheme.typography)).title;
-                        Text.show(message, null, ((AppState) composer.consume(localKey)).secondary, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, k, composer, 0, 0, 130042);
+                        TextStyle k = ((Typography) composer.consume(TypographyLocal.local)).titleMedium;
+                        Text.text(message, null, ((AppState) composer.consume(localKey)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, k, composer, 0, 0, 130042);
                         // Closes the icon row. The end(true) further down closes the padded
                         // column, and the end(false) closes the branch group.
                         composer.end(true);
@@ -426,7 +431,7 @@ public final class TestProgramScreen implements Function3 {
                             retryAction = new Click(navigator, store, 0);
                             composer.updateRememberedValue(retryAction);
                         }
-                        Button.secondary("Spróbuj ponownie", (Callback) retryAction, null, false, null, composer, 6, 28);
+                        ScanWidgets.outlinedButton("Spróbuj ponownie", (Callback) retryAction, null, false, null, composer, 6, 28);
                         composer.end(true);
                         composer.end(false);
                     } else {
@@ -434,9 +439,9 @@ public final class TestProgramScreen implements Function3 {
                         // The loop sits in its own group, so a change in the number of products
                         // does not shift the slots that follow.
                         composer.startReplaceGroup(-1547274369);
-                        for (Item item : (List<Item>) ((UiState) holder.getValue()).products) {
+                        for (Offer item : (List<Offer>) ((ScreenState) holder.getValue()).products) {
                             // Cards are disabled while a purchase is running or pending.
-                            boolean z4 = !((UiState) holder.getValue()).isPurchasing && !((UiState) holder.getValue()).isPending;
+                            boolean z4 = !((ScreenState) holder.getValue()).purchasing && !((ScreenState) holder.getValue()).restoring;
                             // Each item gets its own remembered PurchaseClick. It is rebuilt when
                             // the activity, navigator, store or that item changes.
                             boolean z5 = composer.changedInstance(activity) | composer.changedInstance(navigator) | composer.changedInstance(store) | composer.changedInstance(item);
@@ -445,61 +450,61 @@ public final class TestProgramScreen implements Function3 {
                                 purchaseAction = new PurchaseClick(activity, navigator, store, item);
                                 composer.updateRememberedValue(purchaseAction);
                             }
-                            Item2.card(item, z4, (Callback) purchaseAction, composer, 8);
+                            SubscriptionScreens.offerCard(item, z4, (Callback) purchaseAction, composer, 8);
                         }
                         composer.end(false);
                         // The purchasing row and the empty else group use different keys. The
                         // end(false) after them closes whichever one ran.
-                        if (((UiState) holder.getValue()).isPurchasing) {
+                        if (((ScreenState) holder.getValue()).purchasing) {
                             composer.startReplaceGroup(-720524708);
-                            Measured rowPolicy = LayoutKt.row(arrangement, weight, composer, 48);
+                            RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, weight, composer, 48);
                             int currentCompoundKey7 = Long.hashCode(composer.compoundKeyHash);
-                            LocalMap localMap7 = composer.currentLocalMap();
-                            Modifier materialized7 = ModifierUtil.materialize(composer, baseModifier);
-                            Composables.companion.getClass();
-                            Factory factory3 = ComposeNode.factory;
+                            LocalMap localMap7 = composer.currentCompositionLocalMap();
+                            UiModifier materialized7 = ModifierMaterializer.materialize(composer, baseModifier);
+                            UiNodeCompanion.instance.getClass();
+                            NodeFactory factory3 = UiNodeSetters.constructor;
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(factory3);
                             } else {
                                 composer.useNode();
                             }
-                            ComposeSetter.set(ComposeNode.measurePolicy, composer, rowPolicy);
-                            ComposeSetter.set(ComposeNode.localMap, composer, localMap7);
+                            Updater.set(UiNodeSetters.setMeasurePolicy, composer, rowPolicy);
+                            Updater.set(UiNodeSetters.setLocals, composer, localMap7);
                             Integer compoundKey7 = currentCompoundKey7;
-                            ComposeSetter.set(ComposeNode.compoundKeyHash, composer, compoundKey7);
-                            ComposeSetter.apply(composer, ComposeNode.compoundKeyApplier);
-                            ComposeSetter.set(ComposeNode.modifier, composer, materialized7);
-                            Progress2.spinner(DimensKt.size(baseModifier, 16.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
-                            Spacer.add(composer, DimensKt.width(8.0F));
-                            TextStyle l7 = ((Typography) composer.consume(LocalTheme.typography)).body;
-                            Text.show("Trwa zakup…", null, ((AppState) composer.consume(Theme.colors)).secondary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, l7, composer, 6, 0, 131066);
+                            Updater.set(UiNodeSetters.setCompositeKeyHash, composer, compoundKey7);
+                            Updater.update(composer, UiNodeSetters.applyHash);
+                            Updater.set(UiNodeSetters.setModifier, composer, materialized7);
+                            Spinners.circular(DimensKt.squareSize(baseModifier, 16.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
+                            Spacers.spacer(composer, DimensKt.width(8.0F));
+                            TextStyle l7 = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                            Text.text("Trwa zakup…", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, l7, composer, 6, 0, 131066);
                             composer.end(true);
                         } else {
                             composer.startReplaceGroup(-727272881);
                         }
                         composer.end(false);
-                        TextStyle o21 = ((Typography) composer.consume(LocalTheme.typography)).caption;
-                        Text.show("Subskrypcja odnawia się automatycznie na kolejny okres za tę samą cenę, a opłata jest pobierana z konta Google Play przy potwierdzeniu zakupu. Możesz ją anulować w Google Play → Płatności i subskrypcje → Subskrypcje w dowolnym momencie; dostęp trwa do końca opłaconego okresu.", null, ((AppState) composer.consume(Theme.colors)).secondary, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, o21, composer, 6, 0, 130042);
+                        TextStyle o21 = ((Typography) composer.consume(TypographyLocal.local)).bodySmall;
+                        Text.text("Subskrypcja odnawia się automatycznie na kolejny okres za tę samą cenę, a opłata jest pobierana z konta Google Play przy potwierdzeniu zakupu. Możesz ją anulować w Google Play → Płatności i subskrypcje → Subskrypcje w dowolnym momencie; dostęp trwa do końca opłaconego okresu.", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, o21, composer, 6, 0, 130042);
                         composer.end(false);
                     }
                     // Shown after every branch above, including the loading and empty ones.
-                    String status2 = ((UiState) holder.getValue()).info;
+                    String status2 = ((ScreenState) holder.getValue()).notice;
                     if (status2 == null) {
                         composer.startReplaceGroup(-719558935);
                     } else {
                         composer.startReplaceGroup(-719558934);
-                        TextStyle l8 = ((Typography) composer.consume(LocalTheme.typography)).body;
-                        Text.show(status2, null, ((AppState) composer.consume(Theme.colors)).primary, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, l8, composer, 0, 0, 130042);
+                        TextStyle l8 = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                        Text.text(status2, null, ((AppState) composer.consume(AppStateKey.local)).primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l8, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    String str3 = ((UiState) holder.getValue()).error;
+                    String str3 = ((ScreenState) holder.getValue()).warning;
                     if (str3 == null) {
                         composer.startReplaceGroup(-719401858);
                     } else {
                         composer.startReplaceGroup(-719401857);
-                        TextStyle l9 = ((Typography) composer.consume(LocalTheme.typography)).body;
-                        Text.show(str3, null, Colors.error, 0L, null, 0L, null, new Overflow(3), 0L, 0, false, 0, 0, l9, composer, 0, 0, 130042);
+                        TextStyle l9 = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                        Text.text(str3, null, ColorPalette.accent, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l9, composer, 0, 0, 130042);
                     }
                     composer.end(false);
                     boolean h2 = composer.changedInstance(navigator) | composer.changedInstance(store);
@@ -510,7 +515,7 @@ public final class TestProgramScreen implements Function3 {
                     }
                     // Restore is disabled under the same condition as the product cards: while a
                     // purchase is pending or in progress.
-                    Dialog.textButton((Callback) restoreAction, null, !((UiState) holder.getValue()).isPending && !((UiState) holder.getValue()).isPurchasing, null, null, null, Composables2.lambda(35677776, new Content2(holder, 3), composer), composer, 805306368, 506);
+                    Dialog.textButton((Callback) restoreAction, null, !((ScreenState) holder.getValue()).restoring && !((ScreenState) holder.getValue()).purchasing, null, null, null, ComposableLambdas.composableLambda(35677776, new RestoreLabel(holder, 3), composer), composer, 805306368, 506);
                     // Closes the outer column opened at the start of this case.
                     composer.end(true);
                 } else {
@@ -524,7 +529,7 @@ public final class TestProgramScreen implements Function3 {
                 FieldValue fieldValue = (FieldValue) stateC;
                 long selection = fieldValue.selection;
                 TextController controller = (TextController) stateD;
-                Modifier content2 = (Modifier) arg1;
+                UiModifier content2 = (UiModifier) arg1;
                 Composer composer = (Composer) arg2;
                 ((Integer) arg3).getClass();
                 composer.startReplaceGroup(-84507373);
@@ -538,15 +543,15 @@ public final class TestProgramScreen implements Function3 {
                     composer.updateRememberedValue(rememberedState);
                 }
                 SelectionState selectionState = (SelectionState) rememberedState;
-                // colorSpecified is 0 only when paint.value equals 16. In that case the drawing
+                // colorSpecified is 0 only when paint.color equals 16. In that case the drawing
                 // branch below is skipped.
-                int colorSpecified = paint.value == 16L ? 0 : 1;
+                int colorSpecified = paint.color == 16L ? 0 : 1;
                 // All four conditions must hold: the window has focus, the feature is enabled, the
                 // selection is collapsed and colorSpecified is 1.
-                if ((Boolean) ((WindowInfoImpl) (WindowInfo) composer.consume(CompositionLocals.windowInfo)).focusState.getValue() && featureState.isEnabled() && Range.isCollapsed(selection) && colorSpecified != 0) {
+                if ((Boolean) ((WindowInfoImpl) (WindowInfo) composer.consume(CompositionLocals.windowInfo)).focusState.getValue() && featureState.isEnabled() && SelectionRange.isCollapsed(selection) && colorSpecified != 0) {
                     composer.startReplaceGroup(-707487962);
-                    RichText text = fieldValue.text;
-                    Range range = new Range(selection);
+                    AnnotatedString text = fieldValue.text;
+                    SelectionRange range = new SelectionRange(selection);
                     boolean stateChanged = composer.changedInstance(selectionState);
                     Object rememberedBlock = composer.rememberedValue();
                     if (stateChanged || rememberedBlock == empty) {
@@ -554,7 +559,7 @@ public final class TestProgramScreen implements Function3 {
                         composer.updateRememberedValue(rememberedBlock);
                     }
                     BinaryFunction handler = (BinaryFunction) rememberedBlock;
-                    CompositionScope onContentSizeChange = composer.compositionScope;
+                    CoroutineScope onContentSizeChange = Effects.rememberCoroutineScope(composer);
                     boolean keysChanged = composer.changed(text) | composer.changed(range);
                     Object rememberedTask = composer.rememberedValue();
                     // The task restarts when the text or the selection range changes. A change to

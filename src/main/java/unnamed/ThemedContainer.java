@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Wraps the action slot and its content in one composable and passes all slots, shape and colors
- * on to g4.a.
+ * on to DialogContent.layout.
  */
-public final class ThemedContainer implements wg0 {
-    public final wg0 firstSlot;
-    public final wg0 secondSlot;
-    public final x02 shape;
+public final class ThemedContainer implements BinaryFunction {
+    public final BinaryFunction firstSlot;
+    public final BinaryFunction secondSlot;
+    public final CornerShape shape;
     public final long firstColor;
     public final long secondColor;
     public final long thirdColor;
     public final long fourthColor;
-    public final wg0 actionSlot;
-    public final du actionContent;
+    public final BinaryFunction actionSlot;
+    public final ComposableLambda actionContent;
 
-    public ThemedContainer(wg0 firstSlot, wg0 secondSlot, x02 shape, long firstColor, long secondColor, long thirdColor, long fourthColor, wg0 actionSlot, du actionContent) {
+    public ThemedContainer(BinaryFunction firstSlot, BinaryFunction secondSlot, CornerShape shape, long firstColor, long secondColor, long thirdColor, long fourthColor, BinaryFunction actionSlot, ComposableLambda actionContent) {
         this.firstSlot = firstSlot;
         this.secondSlot = secondSlot;
         this.shape = shape;
@@ -28,16 +30,16 @@ public final class ThemedContainer implements wg0 {
     }
 
     @Override
-    public final Object g(Object composerObj, Object flags) {
-        oh0 composer = (oh0) composerObj;
+    public final Object runStep(Object composerObj, Object flags) {
+        Composer composer = (Composer) composerObj;
         int intValue = ((Number) flags).intValue();
-        // Runs only when the flags allow. tr.d supplies one extra color from the theme between the
+        // Runs only when the flags allow. ColorSchemes.fromToken supplies one extra color from the theme between the
         // first and second colors.
-        if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-            g4.a(j02.c(1367541877, new e4(this.actionSlot, this.actionContent, 1), composer), null, this.firstSlot, this.secondSlot, this.shape, this.firstColor, tr.d(ks2.a, composer), this.secondColor, this.thirdColor, this.fourthColor, composer, 6);
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            DialogContent.layout(ComposableLambdas.composableLambda(1367541877, new DialogButtons(this.actionSlot, this.actionContent, 1), composer), null, this.firstSlot, this.secondSlot, this.shape, this.firstColor, ColorSchemes.fromToken(ColorTokens.primary, composer), this.secondColor, this.thirdColor, this.fourthColor, composer, 6);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        return lh2.a;
+        return Unit.INSTANCE;
     }
 }

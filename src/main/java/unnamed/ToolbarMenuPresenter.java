@@ -92,7 +92,7 @@ public final class ToolbarMenuPresenter implements MenuViewPresenter {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(toolbar.mExpandedActionView);
             }
-            ToolbarLayoutParams lp = Toolbar.generateDefaultLayoutParams();
+            ToolbarLayoutParams lp = toolbar.generateDefaultLayoutParams();
             // start gravity, keeping the vertical part of the button gravity
             lp.gravity = (toolbar.mButtonGravity & 112) | 8388611;
             // Type 2 marks the view to keep when the other children are hidden below.
