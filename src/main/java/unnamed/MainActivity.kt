@@ -35,6 +35,14 @@ class MainActivity : Activity() {
         if (!ResultLaunchers.deliver(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
+    /** A back press goes to the innermost back handler the screen recorded, else closes the activity. */
+    @Deprecated("Back presses of the screens")
+    override fun onBackPressed() {
+        fun handler(node: UiNode): UiNode? = node.children.asReversed().firstNotNullOfOrNull { handler(it) } ?: node.takeIf { it.kind == "back" }
+        val back = handler(screen)
+        if (back != null) (back.props["onBack"] as Callback).invoke() else super.onBackPressed()
+    }
+
     override fun onDestroy() {
         composer.dispose()
         scope.cancel()

@@ -57,15 +57,6 @@ object ScanIcons {
 
 /** Composable bodies of the scan screen that don't change. */
 object ScreenContents {
-    @JvmField val header = ComposableLambda(-1, TriFunction { _, composer, _ ->
-        (composer as Composer).emit(UiNode("text").set("text", "Skanowanie dokument\u00f3w").set("weight", 600))
-        composer.emit(UiNode("text").set("text", "Zr\u00f3b zdj\u0119cie albo wybierz zdj\u0119cia z galerii. Strony z\u0142o\u017cymy w PDF i wy\u015blemy do zaksi\u0119gowania."))
-    })
-
-    @JvmField val checkboxIcon = ComposableLambda(-2, BinaryFunction { composer, _ ->
-        (composer as Composer).emit(UiNode("icon").set("description", "Zaznacz stron\u0119"))
-    })
-
     // The account menu's items, the settings sections' and the tax list's pieces (SettingsLambda, ComposableLambdaPanel).
     private fun s(id: Int) = ComposableLambda(-100 - id, SettingsLambda(id))
     private fun p(id: Int) = ComposableLambda(-200 - id, ComposableLambdaPanel(id))
@@ -104,6 +95,10 @@ object ScreenContents {
     @JvmField val officeInactivePanel = p(23)
     @JvmField val noTaxInfo = p(24)
     @JvmField val taxBar = p(1)
+    @JvmField val header = p(19)
+    @JvmField val checkboxIcon = s(21)
+    @JvmField val clearLabel = p(20)
+    @JvmField val okLabel = p(21)
 }
 
 /** The results dialog's content, or (second form) its restart. */
@@ -120,7 +115,7 @@ class ItemListLambda private constructor(private val items: List<*>, private val
             val line = result.error?.let { "${result.fileName}: $it" } ?: "${result.fileName}: przyj\u0119to do ksi\u0119gowania (${result.pages} str.)"
             composer.emit(UiNode("text").set("text", line))
         }
-        composer.button("OK", callback, true)
+        Dialog.textButton(callback, null, true, null, null, null, ScreenContents.okLabel, composer, 0, 0)
         return null
     }
 }
@@ -222,7 +217,7 @@ class UploadActionsContent(private val session: AuthSessionManager, private val 
         composer.button("Wy\u015blij do ksi\u0119gowania (${scan.pagesToSend().size} str.)", Callback {
             session.scope.launch { uploader.sendScans(session.clientHost) }
         }, !scan.isBusy())
-        composer.button("Anuluj", Callback { uploader.cancelAll() }, !scan.isBusy(), style = "outlinedButton")
+        Dialog.textButton(Callback { uploader.cancelAll() }, null, !scan.isBusy(), null, null, null, ScreenContents.clearLabel, composer, 0, 0)
         return null
     }
 }

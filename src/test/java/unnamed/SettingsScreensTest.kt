@@ -55,7 +55,7 @@ class SettingsScreensTest {
         again.logIn("jan", "haslo1234")
         assertTrue(again.shows("Nieprawid\u0142owy login lub has\u0142o."))
         again.logIn("jan", "nowehaslo1")
-        assertTrue(again.shows("Skanowanie dokument\u00f3w"))
+        assertTrue(again.shows("Zdj\u0119cia dokument\u00f3w do zaksi\u0119gowania"))
     }
 
     @Test fun aTemporaryPasswordOpensTheChangeUntilTheUserLogsOutOrChangesIt() {

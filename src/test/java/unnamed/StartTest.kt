@@ -23,7 +23,7 @@ class StartTest {
         assertTrue(activity.shows("Logowanie"))
         activity.logIn("jan", "haslo1234")
         println("After logging in as jan: ${activity.texts()}")
-        assertTrue(activity.shows("Skanowanie dokument\u00f3w"))
+        assertTrue(activity.shows("Zdj\u0119cia dokument\u00f3w do zaksi\u0119gowania"))
         waitFor { session.checker.availableUpdate.value != null }
         println("Update offered: ${session.checker.availableUpdate.value?.versionName}")
         assertEquals(InstallSource.STRONA, session.sourceFlow.value)

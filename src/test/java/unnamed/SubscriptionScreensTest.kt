@@ -116,6 +116,11 @@ class SubscriptionScreensTest {
 
         activity.click("Przywr\u00f3\u0107 zakupy")
         waitFor { activity.shows("Nie znaleziono subskrypcji Acme Pro dla tego konta Google.") }
+
+        // Back closes the opened offers.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        waitFor { !activity.hasButton("Premium rocznie 19,99 z\u0142 / rok") }
+        assertFalse(activity.isFinishing)
     }
 
     @Test fun websiteBuildOffersTheTestProgram() {

@@ -88,5 +88,5 @@ fun MainActivity.logIn(login: String, password: String) {
     type("Login", login)
     type("Has\u0142o", password)
     click("Zaloguj")
-    waitFor { shows("Skanowanie dokument\u00f3w") || views().any { it is android.widget.TextView && it.text.startsWith("Nieprawid\u0142owy") } }
+    waitFor { shows("Zdj\u0119cia dokument\u00f3w do zaksi\u0119gowania") || views().any { it is android.widget.TextView && it.text.startsWith("Nieprawid\u0142owy") } }
 }
