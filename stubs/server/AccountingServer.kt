@@ -22,16 +22,13 @@ class AccountingServer(dataJson: String) {
         var password = str("password")
         var mustChange = flag("mustChangePassword", false)
         var entitlements: JsonObject? = if ("entitlements" in data) data["entitlements"] as? JsonObject else noAccess(JsonArray(emptyList()))
-        val documents = mutableListOf<Document>()
+        val documents = mutableListOf<String>()
     }
-    private class Document(val id: String, val name: String, val mimeType: String, val title: String, val description: String, val content: ByteArray)
-    private class Session(val account: Account, val issued: Long = System.currentTimeMillis(), var rotate: Boolean = false)
+    private class Session(val account: Account, var rotate: Boolean = false)
     private class Failure(val status: Int, val code: String, message: String) : Exception(message)
 
     private val data = Json.parseToJsonElement(dataJson).jsonObject
     private val accounts = data["accounts"]?.jsonArray.orEmpty().map { Account(it.jsonObject) }
-    private val rotateSeconds = data["tokenRotateSeconds"]?.jsonPrimitive?.longOrNull
-    private val iapAvailable = data["iapAvailable"]?.jsonPrimitive?.booleanOrNull ?: true
     private val sessions = HashMap<String, Session>()
     private val purchaseOwners = HashMap<String, Account>()
     private val deletions = LinkedHashSet<String>()
@@ -43,7 +40,7 @@ class AccountingServer(dataJson: String) {
     val port: Int get() = server?.address?.port ?: error("server not started")
     val url: String get() = "http://127.0.0.1:$port"
     val deletionRequests: Set<String> get() = synchronized(this) { deletions.toSet() }
-    fun documents(login: String): List<String> = synchronized(this) { accounts.filter { it.login == login }.flatMap { a -> a.documents.map { it.name } } }
+    fun documents(login: String): List<String> = synchronized(this) { accounts.filter { it.login == login }.flatMap { it.documents } }
     fun rotateToken(token: String) = synchronized(this) { sessions[token]?.rotate = true }
 
     fun start(port: Int = 0): AccountingServer {
@@ -124,7 +121,7 @@ class AccountingServer(dataJson: String) {
                 val content = try { Base64.getMimeDecoder().decode(fields[4]) } catch (e: IllegalArgumentException) { throw invalid() }
                 if (fields[0].isBlank() || content.isEmpty()) throw invalid()
                 val id = "doc-${nextId++}"
-                a.documents += Document(id, fields[0], fields[1], fields[2], fields[3], content)
+                a.documents += fields[0]
                 201 to buildJsonObject { put("id", id) }
             }
             "GET /api/tax-payments" -> 200 to buildJsonObject {
@@ -142,7 +139,6 @@ class AccountingServer(dataJson: String) {
     }
 
     private fun bindPurchases(a: Account, req: JsonObject): JsonObject {
-        if (!iapAvailable) throw Failure(503, "IAP_UNAVAILABLE", "Weryfikacja zakupów jest chwilowo niedostępna.")
         val claim = (req["claim"] as? JsonPrimitive)?.booleanOrNull ?: false
         val purchases = (req["purchases"] as? JsonArray ?: throw invalid()).map { it as? JsonObject ?: throw invalid() }
         val skus = a.entitlements?.get("skus") as? JsonArray ?: JsonArray(emptyList())
@@ -187,7 +183,7 @@ class AccountingServer(dataJson: String) {
     private fun session(ex: HttpExchange): Account {
         val token = token(ex) ?: throw unauthorized()
         val s = sessions[token] ?: throw unauthorized()
-        if (s.rotate || rotateSeconds != null && System.currentTimeMillis() - s.issued > rotateSeconds * 1000) {
+        if (s.rotate) {
             sessions.remove(token)
             ex.responseHeaders.set("X-Refreshed-Token", newToken(s.account))
         }

@@ -34,7 +34,7 @@ object Results {
  * [runBody] runs its body. Their bodies here finish without suspending, so a call returns the
  * body's result directly.
  */
-abstract class SuspendLambda(val arity: Int, @JvmField val completion: Continuation<Any?>?) :
+abstract class SuspendLambda(arity: Int, @JvmField val completion: Continuation<Any?>?) :
     suspend (CoroutineScope) -> Any?, Continuation<Any?>, BinaryFunction {
 
     /** Lambdas that build their fresh instance themselves, as one-argument ones do, don't override it. */
@@ -57,10 +57,10 @@ abstract class SuspendLambda(val arity: Int, @JvmField val completion: Continuat
 }
 
 object Launcher {
-    /** Launches [block] in [scope]; bit 1 of [defaults] leaves the context at its default. */
+    /** Launches [block] in [scope]; callers pass no context ([defaults] bit 1), so the scope's applies. */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Any?, defaults: Int): Job =
-        scope.launch(if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context) { block() }
+        scope.launch { block() }
 }
 
 /** Functions of none, one and three arguments as compiled code calls them. */

@@ -29,7 +29,7 @@ class MlKitContextHolder private constructor(val applicationContext: Context) {
     }
 }
 
-class LoggingPrefs(val context: Context)
+class LoggingPrefs(context: Context)
 
 data class FeatureLoggingOptions(val libraryName: String)
 
@@ -40,7 +40,7 @@ class CommonLogger(val context: Context, val prefs: LoggingPrefs) {
     }
 }
 
-class FeatureLogger(val context: Context, val prefs: LoggingPrefs, val transport: FeatureLogTransport) {
+class FeatureLogger(context: Context, val prefs: LoggingPrefs, val transport: FeatureLogTransport) {
     companion object {
         @JvmField
         val sharedState = Any()
@@ -50,7 +50,7 @@ class FeatureLogger(val context: Context, val prefs: LoggingPrefs, val transport
 class FeatureLogTransport(val context: Context, val options: FeatureLoggingOptions)
 
 /** A log interceptor, by its index among the compiled lambdas. */
-class IndexedFunction(val index: Int)
+class IndexedFunction(index: Int)
 
 data class TransportEncoding(val name: String)
 
@@ -59,11 +59,9 @@ object CctDestination {
     val SUPPORTED_ENCODINGS = setOf(TransportEncoding("proto"), TransportEncoding("json"))
 }
 
-class TransportFactory(val context: Context, val destination: CctDestination)
-
 /** Must be initialized with a context before its instance is asked for. */
 class TransportRuntimeHolder private constructor(val context: Context) {
-    fun newFactory(destination: CctDestination) = TransportFactory(context, destination)
+    fun newFactory(destination: CctDestination) {}
 
     companion object {
         private var instance: TransportRuntimeHolder? = null

@@ -48,7 +48,7 @@ interface Projection {
     fun apply()
 }
 
-abstract class Overlay(val first: Int, val second: Int, val mask: Int) {
+abstract class Overlay(first: Int, second: Int, mask: Int) {
     abstract fun draw(canvas: DrawContext, zoom: ZoomLevel, projection: Projection, list: OverlayList, rect: ViewRect)
 }
 
@@ -107,7 +107,7 @@ interface DataSource
 
 class Placement
 
-class SpanResult(@JvmField val decided: Boolean, @JvmField val found: Boolean)
+class SpanResult(decided: Boolean, @JvmField val found: Boolean)
 
 /** Two ints packed in a long: the first in the high 32 bits, the second in the low. */
 class Window(@JvmField val value: Long) {

@@ -205,7 +205,7 @@ object FlingSpline {
     fun motionAt(fraction: Float) = FlingMotion(2 * (1 - fraction.coerceIn(0f, 1f)))
 }
 
-/** The decay spec's fling calculator; [kind] is the caller's variant code, kept as given. */
-class DecayHolder(val kind: Int, density: ScreenDensity) {
+/** The decay spec's fling calculator; [kind] is the caller's variant code. */
+class DecayHolder(kind: Int, density: ScreenDensity) {
     val calculator = FlingMath(density)
 }

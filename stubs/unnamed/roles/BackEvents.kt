@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** A source of back gestures; it is told whether any handler could take them. */
 open class EventInput {
     var dispatcher: ScanUploader? = null
-    var priority = -1
     var hasHandlers = false
 }
 
@@ -19,7 +18,7 @@ abstract class EventHandler {
     abstract fun onStarted(event: GestureEvent)
 }
 
-class GestureEvent(val progress: Float)
+class GestureEvent(progress: Float)
 
 class GestureStarted(val event: GestureEvent)
 
@@ -35,7 +34,6 @@ class DispatcherCore {
 
     fun addInput(dispatcher: ScanUploader, input: EventInput, priority: Int) {
         input.dispatcher = dispatcher
-        input.priority = priority
         inputs.add(input)
         input.hasHandlers = handlers.isNotEmpty()
     }

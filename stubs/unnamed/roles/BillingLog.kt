@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 
 enum class LogLevel { DEFAULT }
 
-class LogEvent(val payload: BillingResult, val level: LogLevel)
+class LogEvent(val payload: BillingResult, level: LogLevel)
 
 /** The transport that sends log events. */
 fun interface EventSink {

@@ -13,17 +13,13 @@ import kotlinx.coroutines.launch
 // Case 0: a content state bound to the owner of the view it is shown in.
 class Scope
 class Controller
-class Observer(@JvmField val source: ReadableValue<*>, @JvmField val kind: Int)
-class Dispatcher(@JvmField val scope: Scope, @JvmField val observer: Observer)
-class Provider(@JvmField val dispatcher: Dispatcher)
-
-class ContentState(@JvmField val provider: Provider) {
-    /** The owner it is attached to while its effect runs. */
-    @JvmField var owner: Owner? = null
-}
+class Observer(source: ReadableValue<*>, kind: Int)
+class Dispatcher(scope: Scope, observer: Observer)
+class Provider(dispatcher: Dispatcher)
+class ContentState(provider: Provider)
 
 interface Owner
-class ViewOwner(@JvmField val view: View) : Owner
+class ViewOwner(view: View) : Owner
 
 object LocalOwners {
     @JvmField var current: Owner? = null
@@ -37,17 +33,14 @@ object Constants {
     const val DEFAULT = 0
 }
 
-/** Attaches the content state to the owner; the returned callback detaches it. */
-class Effect(private val session: Session, private val dispatcher: Dispatcher, private val state: ContentState, private val owner: Owner, private val kind: Int) : UnaryFunction {
-    override fun invoke(value: Any?): Any? {
-        state.owner = owner
-        return Callback { state.owner = null; null }
-    }
+/** Binds the content state to its owner; nothing reads the binding, so the detach callback has nothing to undo. */
+class Effect(session: Session, dispatcher: Dispatcher, state: ContentState, owner: Owner, kind: Int) : UnaryFunction {
+    override fun invoke(value: Any?): Any? = Callback { null }
 }
 
-class Wrapper(@JvmField val session: Session) : UiModifier
+class Wrapper(session: Session) : UiModifier
 
-class Binder(private val kind: Int, private val dispatcher: Dispatcher, private val controller: Controller) : BinaryFunction {
+class Binder(kind: Int, dispatcher: Dispatcher, private val controller: Controller) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? = (first as Composer).emit(UiNode("content").set("controller", controller))
 }
 
@@ -118,7 +111,7 @@ class SelectionState(private val blinks: Boolean) {
 }
 
 /** The blink loop, started in the scope it is given. */
-class SuspendBlock(private val state: SelectionState, private val completion: Any?, private val kind: Int) : BinaryFunction {
+class SuspendBlock(private val state: SelectionState, completion: Any?, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? = (first as CoroutineScope).launch { state.blink() }
 }
 
@@ -129,7 +122,7 @@ class LaunchedTask(scope: CoroutineScope, block: BinaryFunction) : Forgettable {
 }
 
 /** Draws the cursor in the node it is given, at the state's alpha. */
-class DrawBlock(private val state: SelectionState, private val controller: TextController, private val value: FieldValue, private val feature: FeatureState, private val paint: SolidColor, private val kind: Int) : UnaryFunction {
+class DrawBlock(private val state: SelectionState, controller: TextController, private val value: FieldValue, feature: FeatureState, private val paint: SolidColor, kind: Int) : UnaryFunction {
     override fun invoke(value: Any?): Any? = (value as UiNode).set("cursor", this.value.selection).set("cursorAlpha", state.alpha.value).set("cursorColor", paint.color)
 }
 

@@ -61,4 +61,4 @@ object HandleAttacher {
     }
 }
 
-class CapacityHolder(val capacity: Int, val owner: Any)
+class CapacityHolder(capacity: Int, owner: Any)

@@ -15,7 +15,7 @@ private fun FlingVelocity(v: Velocity) =
     FlingVelocity((v.x.toRawBits().toLong() shl 32) or (v.y.toRawBits().toLong() and 0xffffffffL))
 
 /** A node's connection chained to its parent: the parent sees a fling first before it, the node first after it. */
-class ScrollNode(private val connection: NestedScrollConnection, private val parent: ScrollNode? = null) {
+class ScrollNode(private val connection: NestedScrollConnection, private val parent: ScrollNode?) {
     fun parentNode() = parent
 
     suspend fun onPreFling(available: Long): FlingVelocity {

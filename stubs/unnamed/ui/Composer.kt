@@ -208,7 +208,6 @@ class Composer(private var locals: LocalMap) {
         private val active = LinkedHashSet<Composer>()
 
         /** A state changed: every live composition composes again on the main thread. */
-        @JvmStatic
         fun invalidateAll() = active.toList().forEach { it.invalidate() }
     }
 }
@@ -283,7 +282,7 @@ object ComposeHelpers {
 }
 
 /** A composable lambda: its body takes the composer and change flags, or a scope before them. */
-class ComposableLambda(@JvmField val key: Int, @JvmField val body: Any) : BinaryFunction, TriFunction {
+class ComposableLambda(key: Int, @JvmField val body: Any) : BinaryFunction, TriFunction {
     override fun runStep(first: Any?, second: Any?): Any? = when (body) {
         is BinaryFunction -> body.runStep(first, second)
         else -> (body as TriFunction).invoke(null, first, second)

@@ -17,9 +17,9 @@ object Buttons {
         button(onClick, modifier, enabled, shape, colors, null, content, composer, changed, defaults)
 }
 
-class ElevationSet(@JvmField val elevation: Float)
+class ElevationSet(elevation: Float)
 
-class ButtonColorSet(@JvmField val container: Long, @JvmField val content: Long)
+class ButtonColorSet(container: Long, content: Long)
 
 object ButtonStyles {
     @JvmField val elevation = ElevationSet(0f)

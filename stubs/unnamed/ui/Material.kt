@@ -73,7 +73,7 @@ object DialogContent {
 }
 
 /** The dialog's button row: the dismiss button, then the confirm button. */
-class DialogButtons(private val dismiss: BinaryFunction?, private val confirm: ComposableLambda, private val kind: Int) : BinaryFunction {
+class DialogButtons(private val dismiss: BinaryFunction?, private val confirm: ComposableLambda, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? {
         dismiss?.runStep(first, 0)
         return confirm.runStep(first, 0)
@@ -89,7 +89,7 @@ object ColorSchemes {
     fun fromToken(token: String, composer: Composer): Long = (composer.consume(AppStateKey.local) as AppState).primary
 }
 
-class RowPolicy(val arrangement: SpacedArrangement, val alignment: Alignment) : MeasurePolicy("row")
+class RowPolicy(arrangement: SpacedArrangement, alignment: Alignment) : MeasurePolicy("row")
 
 object RowPolicies {
     @JvmStatic
@@ -101,9 +101,9 @@ object Arrangements {
     @JvmField val top = SpacedArrangement(0f, null)
 }
 
-class WeightElement(val weight: Float, val fill: Boolean) : UiModifier
+class WeightElement(weight: Float, fill: Boolean) : UiModifier
 
-class TextAlignment(val value: Int)
+class TextAlignment(value: Int)
 
 /** The receivers that a card and a flow row hand to their content. */
 object ColumnScope
@@ -125,16 +125,12 @@ object Boxes {
 }
 
 class SpanStyle(
-    color: Long, fontSize: Long, @JvmField val fontWeight: FontWeight?, fontStyle: Any?, synthesis: Any?, fontFamily: Any?, features: String?,
+    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, synthesis: Any?, fontFamily: Any?, features: String?,
     letterSpacing: Long, baselineShift: Any?, transform: Any?, locales: Any?, background: Long, decoration: Any?, shadow: Any?, defaults: Int,
 )
 
-/** A style over [start] until [end]; set bit 2 of [defaults] leaves it open. */
-class StyleRange(@JvmField val style: SpanStyle, @JvmField val start: Int, @JvmField var end: Int, defaults: Int) {
-    init {
-        if (defaults and 4 != 0) end = Int.MIN_VALUE
-    }
-}
+/** A style over [start] until [end]; the text is shown unstyled. */
+class StyleRange(style: SpanStyle, start: Int, end: Int, defaults: Int)
 
 class StyledText(val text: String, val spans: List<StyleRange>)
 
@@ -143,9 +139,9 @@ class StyledTextBuilder {
     @JvmField val styleStack = ArrayList<StyleRange>()
     @JvmField val spanStyles = ArrayList<StyleRange>()
 
-    /** Closes the styles pushed from [index] on at the text's current end. */
+    /** Closes the styles pushed from [index] on. */
     fun pop(index: Int) {
-        while (styleStack.size > index) styleStack.removeAt(styleStack.size - 1).end = text.length
+        while (styleStack.size > index) styleStack.removeAt(styleStack.size - 1)
     }
 
     fun toStyledText() = StyledText(text.toString(), spanStyles.toList())
@@ -157,15 +153,15 @@ class PlacedItem(@JvmField val width: Int, @JvmField val height: Int)
 fun interface MeasurableItem {
     fun measure(constraints: Long): PlacedItem
 }
-class LayoutResult(val width: Int, val height: Int, val alignmentLines: Map<*, *>, val rulers: Any?, val placement: Any?)
+class LayoutResult
 class LayoutScope {
-    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: Any?, placement: Any?) = LayoutResult(width, height, alignmentLines, rulers, placement)
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, rulers: Any?, placement: Any?) = LayoutResult()
 }
 object LayoutDefaults {
     @JvmField val emptyAlignmentLines: Map<Any, Int> = emptyMap()
 }
-class PlacementLambda(val kind: Int)
-class PlacementBlock(val item: PlacedItem, val kind: Int)
+class PlacementLambda(kind: Int)
+class PlacementBlock(item: PlacedItem, kind: Int)
 
 /** A text range as a saver keeps it: its two ends, saved in a [Range] scope. */
 interface Range

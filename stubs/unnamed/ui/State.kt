@@ -46,7 +46,7 @@ object StateCollectors {
 }
 
 /** A coroutine scope that ends when its composition forgets it. */
-private class CompositionScope(scope: CoroutineScope = MainScope()) : CoroutineScope by scope, Forgettable {
+private class CompositionScope : CoroutineScope by MainScope(), Forgettable {
     override fun forget() = cancel()
 }
 

@@ -13,10 +13,8 @@ interface UiModifier {
 
 private class Chain(override val elements: List<Any>) : UiModifier
 
-/** One modifier element: what it does and its arguments. */
-class ModifierElement(val name: String, vararg args: Any?) : UiModifier {
-    val args = args.toList()
-}
+/** One modifier element, named by what it does; nothing applies it here. */
+class ModifierElement(name: String, vararg args: Any?) : UiModifier
 
 /** The empty modifier. */
 class Density private constructor() : UiModifier {
@@ -27,9 +25,9 @@ class Density private constructor() : UiModifier {
     }
 }
 
-class FillElement(val fraction: Float, val width: Boolean, val height: Boolean) : UiModifier
+class FillElement(fraction: Float, width: Boolean, height: Boolean) : UiModifier
 
-class BorderElement(val width: Float, val color: SolidColor, val shape: CornerShape) : UiModifier
+class BorderElement(width: Float, color: SolidColor, shape: CornerShape) : UiModifier
 
 class TouchTargetElement : UiModifier
 
@@ -94,7 +92,7 @@ object BorderModifiers {
     fun <T> mutableStateOf(value: T) = MutableValue(value)
 }
 
-class ScrollState(var offset: Int = 0)
+class ScrollState
 
 object Scrolling {
     @JvmStatic
@@ -104,7 +102,7 @@ object Scrolling {
     fun verticalScroll(modifier: UiModifier, state: ScrollState) = modifier.then(ModifierElement("verticalScroll", state))
 }
 
-open class Alignment(val horizontal: Float, val vertical: Float)
+open class Alignment(horizontal: Float, vertical: Float)
 
 class HorizontalAlignment(horizontal: Float) : Alignment(horizontal, 0f)
 
@@ -125,12 +123,12 @@ object BoxScope {
 }
 
 /** Spacing between children, placed by [alignment]. */
-class SpacedArrangement(val space: Float, val alignment: Any?)
+class SpacedArrangement(space: Float, alignment: Any?)
 
 /** How a layout node places its children: as a column, a row or a box. */
 open class MeasurePolicy(val kind: String)
 
-class ColumnPolicy(val arrangement: SpacedArrangement, val alignment: Alignment) : MeasurePolicy("column")
+class ColumnPolicy(arrangement: SpacedArrangement, alignment: Alignment) : MeasurePolicy("column")
 
 object BoxPolicies {
     @JvmStatic
@@ -142,7 +140,7 @@ object ColumnPolicies {
     fun measurePolicy(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = ColumnPolicy(arrangement, alignment)
 }
 
-open class CornerShape(val radius: Float)
+open class CornerShape(radius: Float)
 
 object Shapes {
     @JvmField val rectangle = CornerShape(0f)
@@ -187,7 +185,7 @@ class FontWeight(val weight: Int) {
     }
 }
 
-class TextStyle(val size: Float, val weight: FontWeight?)
+class TextStyle(val size: Float, weight: FontWeight?)
 
 class Typography(@JvmField val labelStyle: TextStyle) {
     @JvmField val titleMedium = TextStyle(16f, FontWeight.medium)
@@ -200,7 +198,7 @@ object TypographyLocal {
     @JvmField val local = LocalKey(Typography(TextStyle(12f, FontWeight.labelWeight)))
 }
 
-class ContentScale(val name: String)
+class ContentScale(name: String)
 
 object ContentScales {
     @JvmField val defaultScale = ContentScale("crop")
@@ -208,21 +206,19 @@ object ContentScales {
 
 class BitmapImage(val bitmap: Bitmap)
 
-/** A vector image: its name and its paths. */
-class ImageVector(val name: String, val paths: List<List<String>>)
+/** A vector image, known by its name; its paths are not drawn. */
+class ImageVector(val name: String)
 
 object ImageVectorDefaults {
     @JvmField val defaultFill = 0
 }
 
 class VectorBuilder(val name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int, autoMirror: Boolean, defaults: Int) {
-    private val paths = ArrayList<List<String>>()
-
-    fun build() = ImageVector(name, paths)
+    fun build() = ImageVector(name)
 
     companion object {
         @JvmStatic
-        fun addPath(builder: VectorBuilder, nodes: List<String>, fill: SolidColor) = builder.apply { paths += nodes }
+        fun addPath(builder: VectorBuilder, nodes: List<String>, fill: SolidColor) = builder
     }
 }
 

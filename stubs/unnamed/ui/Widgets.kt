@@ -47,7 +47,7 @@ object Checkboxes {
     }
 }
 
-class DialogSettings(val defaults: Int)
+class DialogSettings(defaults: Int)
 
 object Dialogs {
     /** A dialog over the screen; [onDismiss] runs when the user dismisses it. */

@@ -21,7 +21,6 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /** An error answer of the accounting server: HTTP status, its message and error code. */
@@ -57,33 +56,18 @@ object ErrorMessages {
     }
 }
 
-data class UserProfile(
-    val id: String,
-    val login: String,
-    val name: String,
-    val email: String,
-    val accountType: String,
-    val clientId: String,
-    val officeName: String,
-    val mustChangePassword: Boolean,
-) {
+data class UserProfile(val login: String, val name: String, val accountType: String, val mustChangePassword: Boolean) {
     fun toJson(): JsonObject = buildJsonObject {
-        put("id", id); put("login", login); put("name", name); put("email", email)
-        put("accountType", accountType); put("clientId", clientId); put("officeName", officeName)
-        put("mustChangePassword", mustChangePassword)
+        put("login", login); put("name", name); put("accountType", accountType); put("mustChangePassword", mustChangePassword)
     }
 }
 
 private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.contentOrNull
 
 fun parseUserProfile(json: JsonObject) = UserProfile(
-    id = json.text("id").orEmpty(),
     login = json.text("login").orEmpty(),
     name = json.text("name").orEmpty(),
-    email = json.text("email").orEmpty(),
     accountType = json.text("accountType") ?: "client",
-    clientId = json.text("clientId").orEmpty(),
-    officeName = json.text("officeName").orEmpty(),
     mustChangePassword = (json["mustChangePassword"] as? JsonPrimitive)?.booleanOrNull ?: false,
 )
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -20,13 +19,10 @@ private const val PDF = "application/pdf"
 /** Marks where a list's entries start and end. */
 enum class Marker { START }
 
-class IndexKey(@JvmField val index: Int) {
-    override fun equals(other: Any?) = other is IndexKey && other.index == index
-    override fun hashCode() = index
-}
+class IndexKey(index: Int)
 
-/** One app: its key, its label and what opens the document in it. */
-class ListEntry(@JvmField val key: IndexKey, @JvmField val label: String, @JvmField val kind: Int, @JvmField val open: LabelFactory)
+/** One app: its label and what opens the document in it. */
+class ListEntry(key: IndexKey, @JvmField val label: String, kind: Int, @JvmField val open: LabelFactory)
 
 fun interface Emitter {
     fun emit(item: Any)
@@ -48,28 +44,26 @@ class LabelFactory(
     private val context: Context, private val info: ResolveInfo, useBuiltins: Boolean, private val uri: String, iconSize: Long,
 ) : Callback {
     override fun invoke(): Any? {
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), PDF)
-            .setClassName(info.activityInfo.packageName, info.activityInfo.name).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        start(context, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(uri), PDF)
+            .setClassName(info.activityInfo.packageName, info.activityInfo.name).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         return Unit
     }
 }
 
 /** Tells app pickers apart; [Defaults.key] is the document picker's. */
-class Key(@JvmField val name: String)
+class Key
 
 object Defaults {
-    @JvmField val key = Key("dokument")
+    @JvmField val key = Key()
 }
 
 /** A picker's state: open until an app is chosen or it leaves the screen. */
-class AppPickerState(@JvmField val key: Key) {
+class AppPickerState(key: Key) {
     @JvmField val open = MutableValue(true)
 }
 
 /** Closes the picker (kind 4: when it leaves the screen). */
-class AppStateCallback(private val kind: Int, private val state: AppPickerState) : Callback {
+class AppStateCallback(kind: Int, private val state: AppPickerState) : Callback {
     override fun invoke(): Any? {
         state.open.value = false
         return Unit
@@ -77,7 +71,7 @@ class AppStateCallback(private val kind: Int, private val state: AppPickerState)
 }
 
 /** The apps as buttons while the picker is open; choosing one keeps it in [chosen] and opens the document there. */
-class AppContent(private val list: AppList, private val chosen: MutableValue<Any?>, private val key: Key, private val state: AppPickerState) : BinaryFunction {
+class AppContent(private val list: AppList, private val chosen: MutableValue<Any?>, key: Key, private val state: AppPickerState) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? {
         val composer = first as Composer
         if (!state.open.value) return null
@@ -93,6 +87,6 @@ class AppContent(private val list: AppList, private val chosen: MutableValue<Any
     }
 }
 
-class AppItemsUpdate(private val list: AppList, private val layout: LocalKey, private val key: Key, private val changed: Int, private val kind: Int) : BinaryFunction {
+class AppItemsUpdate(private val list: AppList, private val layout: LocalKey, private val key: Key, private val changed: Int, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? = AppPickerHelpers.AppItemsSection(list, layout, key, first as Composer, changed or 1)
 }

@@ -50,12 +50,12 @@ data class ScreenState(
     }
 }
 
-/** A store offer as the screen lists it: price and renewal period labels. */
+/** A store offer as the screen lists it: price and renewal period. */
 class Offer(
     val productId: String,
     val label: String,
     val price: String,
-    val periodLabel: String,
+    periodLabel: String,
     val periodShort: String,
     val details: ProductDetails?,
     val offerToken: String?,

@@ -23,7 +23,7 @@ object PlanScreen {
         val menuOpen = composer.remember { MutableValue(false) }
         val offersOpen = composer.remember { MutableValue(false) }
         val actions = ComposableLambdas.composableLambda(-1_086_541_296, PlanScreenContent(menuOpen, scope, session, user, navigator.section), composer)
-        val topBar = ComposableLambda(0, BinaryFunction { c, _ -> (c as Composer).emit(UiNode("row")) { actions.invoke(RowScope, c, 0) } })
+        val topBar = body { c -> c.emit(UiNode("row")) { actions.invoke(RowScope, c, 0) } }
         Scaffolds.scaffold(null, topBar, null, null, null, 0, 0L, 0L, null,
             ComposableLambdas.composableLambda(1_208_331_742, PlanScreenContent(offersOpen, store, state, composer.context(), scope), composer), composer, 0, 0)
         BackHandlers.backHandler(offersOpen.value, StateAction(offersOpen, 20), composer, 0)
@@ -56,10 +56,10 @@ object SubscriptionScreens {
     /** One offer: its name, price and period; tapping it buys it. */
     @JvmStatic
     fun offerCard(offer: Offer, enabled: Boolean, onClick: Callback, composer: Composer, changed: Int) =
-        composer.contentButton("button", onClick, enabled, ComposableLambda(0, BinaryFunction { c, _ ->
-            (c as Composer).emit(UiNode("text").set("text", offer.label).set("weight", 600))
+        composer.contentButton("button", onClick, enabled, body { c ->
+            c.emit(UiNode("text").set("text", offer.label).set("weight", 600))
             c.emit(UiNode("text").set("text", if (offer.periodShort.isEmpty()) offer.price else "${offer.price} / ${offer.periodShort}"))
-        }))
+        })
 }
 
 /** Icons that the subscription pieces build on first use. */
@@ -76,15 +76,17 @@ object States {
 }
 
 /** Makes DateFormats' price format: grouped thousands and two decimals, the Polish way. */
-class IndexedInitializer(private val kind: Int) : Callback {
+class IndexedInitializer(kind: Int) : Callback {
     override fun invoke(): Any? = DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(DateFormats.POLISH_LOCALE))
 }
 
-private fun open(context: Context, uri: String) {
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+/** Starts [intent], in a new task when [context] is no activity; a missing app is ignored. */
+internal fun start(context: Context, intent: Intent) {
     if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     runCatching { context.startActivity(intent) }
 }
+
+private fun open(context: Context, uri: String) = start(context, Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 
 /** A button's label: its icon, or a spinner while [loading], then the text. */
 class LabelContent(private val icon: ImageVector, private val label: String, private val loading: Boolean) : BinaryFunction {
@@ -102,26 +104,16 @@ class LabeledButtonBlock(
     override fun runStep(first: Any?, second: Any?): Any? = SubscriptionUi.LabeledButton(icon, label, loading, enabled, onClick, first as Composer, changed or 1, defaults)
 }
 
-class SubscriptionStatusBlock(private val store: EntitlementsStore, private val changed: Int, private val kind: Int) : BinaryFunction {
+class SubscriptionStatusBlock(private val store: EntitlementsStore, private val changed: Int, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? = SubscriptionUi.SubscriptionStatusPanel(store, first as Composer, changed or 1)
 }
 
-class ToggleSectionBlock(private val session: AuthSessionManager, private val onClose: Callback, private val changed: Int, private val kind: Int) : BinaryFunction {
+class ToggleSectionBlock(private val session: AuthSessionManager, private val onClose: Callback, private val changed: Int, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? = SubscriptionUi.ToggleSection(session, onClose, first as Composer, changed or 1)
 }
 
-/** "Spróbuj ponownie" of the state card: loads the account again. */
-class RetryHandler(private val scope: CoroutineScope, private val store: EntitlementsStore, private val kind: Int) : Callback {
-    override fun invoke(): Any? = scope.launch { store.loadAccountInfo() }
-}
-
-/** Restores the store's purchases to the account. */
-class RestoreAction(private val scope: CoroutineScope, private val store: EntitlementsStore, private val kind: Int) : Callback {
-    override fun invoke(): Any? = scope.launch { store.restorePurchases() }
-}
-
 /** What the subscription screens load when shown: the account, then the offers it may buy. */
-class LoadAccountHandler(private val store: EntitlementsStore, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class LoadAccountHandler(private val store: EntitlementsStore, completion: Continuation<*>?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         store.loadAccountInfo()
         store.loadProducts()
@@ -137,7 +129,7 @@ class StateAction(private val state: MutableValue<Boolean>, private val kind: In
 }
 
 /** The empty click of the menu's items that only show something. */
-class NoAction(private val kind: Int) : Callback {
+class NoAction(kind: Int) : Callback {
     override fun invoke(): Any? = Unit
 }
 
@@ -161,43 +153,19 @@ class ToggleContent private constructor(private val state: MutableValue<Boolean>
     }
 }
 
-/** The subscription section: the state, then the plan's actions or the test-program notice; the offers while opened. */
-class SubscriptionUi2(
-    private val panelOpen: MutableValue<Boolean>, private val store: EntitlementsStore, private val state: MutableValue<*>,
-    private val context: Context, private val scope: CoroutineScope,
-) : TriFunction {
-    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        val composer = second as Composer
-        val s = state.value as ScreenState
-        val account = s.account
-        return composer.emit(UiNode("column")) {
-            if (panelOpen.value) {
-                composer.startReplaceGroup(1)
-                SubscriptionScreens.offers(store, null, composer, 0, 2)
-            } else {
-                composer.startReplaceGroup(2)
-                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(-611_254_007, PlanCards(10, store), composer), composer, 384, 3)
-                if (s.billingDisabled) SubscriptionScreens.testProgramNotice(store, composer, 0)
-                else if (account != null) ScanWidgets.card(null, PaddingInsets(0f, 0f, 0f, 0f), ComposableLambdas.composableLambda(-2_066_956_746,
-                    PremiumSupportContent(account, context, scope, store, panelOpen, state), composer), composer, 432, 1)
-            }
-            composer.end(false)
-        }
-    }
-}
-
 /** "Dołącz do programu testów": the store's page for joining the app's test program. */
-class Launch(private val context: Context, private val kind: Int) : Callback {
+class Launch(private val context: Context, kind: Int) : Callback {
     override fun invoke(): Any? = open(context, "https://play.google.com/apps/testing/" + context.packageName)
 }
 
-/** The offers' actions: kind 0 loads the offers again, 1 restores purchases, 2 checks the access the account has. */
+/** The store's actions: kind 0 loads the offers again, 2 checks the access the account has, 5 loads the account again; 1 and 4 restore purchases. */
 class Click(private val scope: CoroutineScope, private val store: EntitlementsStore, private val kind: Int) : Callback {
     override fun invoke(): Any? = scope.launch {
         when (kind) {
             0 -> store.loadProducts()
-            1 -> store.restorePurchases()
-            else -> store.checkDocumentAccess()
+            2 -> store.checkDocumentAccess()
+            5 -> store.loadAccountInfo()
+            else -> store.restorePurchases()
         }
     }
 }
@@ -208,7 +176,7 @@ class PurchaseClick(private val activity: Activity, private val scope: Coroutine
 }
 
 /** "Przywróć zakupy", with a spinner while restoring. */
-class RestoreLabel(private val state: ReadableValue<*>, private val kind: Int) : BinaryFunction {
+class RestoreLabel(private val state: ReadableValue<*>, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? {
         val composer = first as Composer
         if ((state.value as ScreenState).restoring) Spinners.circular(null, 0L, 2f, 0L, 0, 0f, composer, 0, 0)
@@ -228,7 +196,7 @@ class LogoutAction private constructor(private val scope: CoroutineScope, privat
 }
 
 /** "Zarządzaj subskrypcją": the store's subscription page, at the plan's product when known. */
-class PurchaseAction(private val scope: ColumnScope, private val context: Context, private val plan: AccountInfo, private val kind: Int) : Callback {
+class PurchaseAction(scope: ColumnScope, private val context: Context, private val plan: AccountInfo, kind: Int) : Callback {
     override fun invoke(): Any? {
         val product = plan.details?.productId?.let { "sku=$it&" }.orEmpty()
         return open(context, "https://play.google.com/store/account/subscriptions?${product}package=${context.packageName}")
@@ -236,7 +204,7 @@ class PurchaseAction(private val scope: ColumnScope, private val context: Contex
 }
 
 /** The account menu's first item: who is logged in. */
-class AccountLabel(private val user: ReadableValue<*>, private val kind: Int) : BinaryFunction {
+class AccountLabel(private val user: ReadableValue<*>, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? {
         val profile = user.value as UserProfile? ?: return null
         val composer = first as Composer
@@ -252,8 +220,7 @@ class PlanCards(private val kind: Int, private val value: Any) : TriFunction {
         if (kind == 10) return SubscriptionUi.SubscriptionStatusPanel(value as EntitlementsStore, composer, 0)
         val context = value as Context
         return SubscriptionUi.LabeledButton(Icons.settings(), "Uprawnienia aplikacji", false, true, Callback {
-            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-            runCatching { context.startActivity(intent) }
+            start(context, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
         }, composer, 48, 12)
     }
 }

@@ -251,7 +251,7 @@ public final class PremiumSupportContent implements TriFunction {
                     boolean changedRestore = composer.changedInstance(viewModel) | composer.changedInstance(entitlementsStore);
                     Object onRestore = composer.rememberedValue();
                     if (changedRestore || onRestore == emptyMarker) {
-                        onRestore = new RestoreAction(viewModel, entitlementsStore, 4);
+                        onRestore = new Click(viewModel, entitlementsStore, 4);
                         composer.updateRememberedValue(onRestore);
                     }
                     SubscriptionUi.LabeledButton(restoreIcon, "Przywr\u00f3\u0107 zakupy", busy, enabled, (Callback) onRestore, composer, 48, 0);

@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 object FileUris {
@@ -124,12 +123,12 @@ class ThumbnailRestart(private val page: ScanPage, private val number: Int, priv
     override fun runStep(first: Any?, second: Any?): Any? = ScanUi.showPageThumbnail(page, number, selected, onClick, first as Composer, changed or 1)
 }
 
-class ScanScreenRestart(private val session: AuthSessionManager, private val navigator: Navigator, private val changed: Int, private val kind: Int) : BinaryFunction {
+class ScanScreenRestart(private val session: AuthSessionManager, private val navigator: Navigator, private val changed: Int, kind: Int) : BinaryFunction {
     override fun runStep(first: Any?, second: Any?): Any? = ScanUi.showScanScreen(session, navigator, first as Composer, changed or 1)
 }
 
 /** Makes the remembered state of the pending photo's URI. */
-class ValueFactory(private val kind: Int) : Callback {
+class ValueFactory(kind: Int) : Callback {
     override fun invoke(): Any? = MutableValue<Any?>(null)
 }
 
@@ -145,7 +144,7 @@ class ScanResultHandler(private val session: AuthSessionManager, private val upl
 }
 
 /** A photo the camera app took becomes a page; a cancelled one is dropped. */
-class CapturedPhotoHandler(private val session: AuthSessionManager, private val photoUri: MutableValue<*>, private val uploader: ScanUploader, private val error: MutableValue<*>, private val kind: Int) : UnaryFunction {
+class CapturedPhotoHandler(private val session: AuthSessionManager, private val photoUri: MutableValue<*>, private val uploader: ScanUploader, error: MutableValue<*>, kind: Int) : UnaryFunction {
     override fun invoke(value: Any?): Any? {
         val uri = photoUri.value as Uri?
         if (value != true || uri == null) return null
@@ -172,15 +171,12 @@ class PhotoClickHandler(private val context: Context, private val photoUri: Muta
     override fun invoke(): Any? = ScanUi.launchCamera(context, photoUri, cameraLauncher, error)
 }
 
-class GalleryClickHandler(private val launcher: IntentLauncher, private val kind: Int) : Callback {
+class GalleryClickHandler(private val launcher: IntentLauncher, kind: Int) : Callback {
     override fun invoke(): Any? = launcher.launch("image/*")
 }
 
-@Suppress("UNCHECKED_CAST")
-private val ScanUploader.scanState get() = state as MutableStateFlow<ScanUiState>
-
 /** The pages card: thumbnails to select, and deleting the selected ones. */
-class PagesContent(private val kind: Int, private val uploader: ScanUploader, private val state: MutableValue<*>) : TriFunction {
+class PagesContent(kind: Int, private val uploader: ScanUploader, private val state: MutableValue<*>) : TriFunction {
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val composer = second as Composer
         val pages = (state.value as ScanUiState).pages
@@ -204,7 +200,7 @@ class PagesContent(private val kind: Int, private val uploader: ScanUploader, pr
     }
 }
 
-class UploadProgressContent(private val state: MutableValue<*>, private val kind: Int) : TriFunction {
+class UploadProgressContent(private val state: MutableValue<*>, kind: Int) : TriFunction {
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? =
         ScanWidgets.progressMessage((state.value as ScanUiState).progressText, second as Composer, 0, 0)
 }
@@ -223,7 +219,7 @@ class UploadActionsContent(private val session: AuthSessionManager, private val 
 }
 
 /** OK in the results dialog closes it. */
-class ResultsHandler(private val uploader: ScanUploader, private val session: AuthSessionManager, private val navigator: Navigator, private val kind: Int) : Callback {
+class ResultsHandler(private val uploader: ScanUploader, session: AuthSessionManager, navigator: Navigator, kind: Int) : Callback {
     override fun invoke(): Any? {
         uploader.scanState.value = uploader.scanState.value.copy(showResults = false, results = emptyList(), noticeMessage = null)
         return null

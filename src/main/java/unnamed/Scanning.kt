@@ -71,12 +71,11 @@ object ImageCodec {
 }
 
 /** Builds the PDFs to send from the uploader's pages, at most [PAGES_PER_FILE] pages each. */
-class PdfBuildTask(private val uploader: ScanUploader, completion: Continuation<*>?, private val kind: Int) :
+class PdfBuildTask(private val uploader: ScanUploader, completion: Continuation<*>?, kind: Int) :
     suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val pages = (uploader.state as MutableStateFlow<ScanUiState>).value.pagesToSend()
+        val pages = uploader.scanState.value.pagesToSend()
         val chunks = pages.chunked(PAGES_PER_FILE)
         return chunks.mapIndexed { index, chunk ->
             chunk.firstOrNull { !it.file.canRead() }?.let {
@@ -151,15 +150,16 @@ class IndexedCallback(private val kind: Int, private val value: Any, private val
     }
 }
 
+@Suppress("UNCHECKED_CAST")
+val ScanUploader.scanState get() = state as MutableStateFlow<ScanUiState>
+
 /** After the session ends: progress, messages and results go, the pages stay for the next login. */
 fun ScanUploader.reset() {
-    @Suppress("UNCHECKED_CAST")
-    (state as MutableStateFlow<ScanUiState>).value = ScanUiState(pages = (state as MutableStateFlow<ScanUiState>).value.pages)
+    scanState.value = ScanUiState(pages = scanState.value.pages)
 }
 
 /** Deletes the pages' files and drops them from the screen. */
 fun ScanUploader.removePages(removed: Collection<ScanPage>) {
     removed.forEach { it.file.delete() }
-    @Suppress("UNCHECKED_CAST")
-    (state as MutableStateFlow<ScanUiState>).update { it.copy(pages = it.pages - removed.toSet()) }
+    scanState.update { it.copy(pages = it.pages - removed.toSet()) }
 }

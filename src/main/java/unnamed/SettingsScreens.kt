@@ -66,7 +66,7 @@ object Panels {
     }
 }
 
-private fun body(content: (Composer) -> Unit) = ComposableLambda(0, BinaryFunction { c, _ -> content(c as Composer) })
+internal fun body(content: (Composer) -> Unit) = ComposableLambda(0, BinaryFunction { c, _ -> content(c as Composer) })
 
 private fun button(onClick: Callback, enabled: Boolean, label: ComposableLambda) =
     body { Dialog.textButton(onClick, null, enabled, null, null, null, label, it, 0, 0) }
@@ -95,9 +95,10 @@ object SettingsScreens {
         // A Play subscription bound to another account: move it here, or leave it.
         if (store.purchaseRename != null) {
             val entitlements = session.entitlements
-            AlertDialogs.alertDialog(Callback { entitlements.dismissPurchaseRename() },
+            val leave = Callback { entitlements.dismissPurchaseRename() }
+            AlertDialogs.alertDialog(leave,
                 button(Callback { session.scope.launch { entitlements.claimPurchases() } }, true, ScreenContents.moveLabel),
-                button(Callback { entitlements.dismissPurchaseRename() }, true, ScreenContents.cancelLabel),
+                button(leave, true, ScreenContents.cancelLabel),
                 ScreenContents.transferTitle, ScreenContents.transferText, composer)
         }
     }
@@ -147,8 +148,9 @@ object SettingsScreens {
                     }
                 }
             }
-            AlertDialogs.alertDialog(Callback { asking.value = false; null }, button(send, true, ScreenContents.sendRequestLabel),
-                button(Callback { asking.value = false; null }, true, ScreenContents.deletionCancelLabel), null, ScreenContents.deletionQuestion, composer)
+            val cancel = Callback { asking.value = false; null }
+            AlertDialogs.alertDialog(cancel, button(send, true, ScreenContents.sendRequestLabel),
+                button(cancel, true, ScreenContents.deletionCancelLabel), null, ScreenContents.deletionQuestion, composer)
         }
     }
 

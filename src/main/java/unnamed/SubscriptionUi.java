@@ -147,7 +147,7 @@ public abstract class SubscriptionUi {
                 boolean invalid = composer.changedInstance(scope) | ((flags & 0xe) == 4 || composer.changedInstance(store));
                 Object rememberedValue2 = composer.rememberedValue();
                 if (invalid || rememberedValue2 == empty) {
-                    rememberedValue2 = new RetryHandler(scope, store, 5);
+                    rememberedValue2 = new Click(scope, store, 5);
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 Buttons.button((Callback) rememberedValue2, null, false, null, null, null, ScreenContents.retryLabel, composer, 805306368, 510);
@@ -420,7 +420,7 @@ public abstract class SubscriptionUi {
             BackHandlers.backHandler(booleanValue, (Callback) rememberedValue4, composer, 48);
             long background = ((AppState) composer.consume(AppStateKey.local)).backgroundColor;
             Scaffolds.scaffold(null, ComposableLambdas.composableLambda(/* key= */ 709760777, new ToggleContent(panelOpen$delegate, onSaved), composer), null, null, null, 0, background, 0L, null,
-                    ComposableLambdas.composableLambda(/* key= */ -1371101794, new SubscriptionUi2(panelOpen$delegate, store, state, appLocal, scope), composer), composer, 805306416, 445);
+                    ComposableLambdas.composableLambda(/* key= */ -1371101794, new PlanScreenContent(panelOpen$delegate, store, state, appLocal, scope), composer), composer, 805306416, 445);
         } else {
             composer.skipToGroupEnd();
         }

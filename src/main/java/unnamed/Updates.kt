@@ -13,14 +13,13 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 
 /** A newer version of the website build, from its metadata. */
-class UpdateInfo(val versionCode: Int, val versionName: String, val minAndroidVersion: String?, val url: String?, val notes: String?)
+class UpdateInfo(val versionCode: Int, val minAndroidVersion: String?)
 
 /** Parses the version metadata; null when it is missing or malformed. */
 fun parseUpdateInfo(raw: String?): UpdateInfo? {
     val json = runCatching { Json.parseToJsonElement(raw ?: return null) as JsonObject }.getOrNull() ?: return null
-    fun text(key: String) = (json[key] as? JsonPrimitive)?.contentOrNull
     val code = (json["versionCode"] as? JsonPrimitive)?.intOrNull ?: return null
-    return UpdateInfo(code, text("versionName").orEmpty(), text("minAndroidVersion"), text("url"), text("notes"))
+    return UpdateInfo(code, (json["minAndroidVersion"] as? JsonPrimitive)?.contentOrNull)
 }
 
 /** "8.1", "12L" or "14": major, optional minor and a letter suffix. */
@@ -44,9 +43,7 @@ class UpdatePrefs(context: Context, @JvmField val scope: CoroutineScope, val met
     suspend fun fetchMetadata(url: String): String? = coroutineScope { SuspendWorker(url, this@UpdatePrefs, null, 6)(this) as String? }
 }
 
-/** Coroutine bodies picked by mode; mode 5 is the update check. */
-class MultiTaskSuspendLambda(private val target: Any?, completion: Continuation<*>?, private val mode: Int) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (mode == 5) (target as UpdatePrefs).checkForUpdate()
-    }
+/** The update check, as SuspendWorker's mode 4 starts it (mode 5). */
+class MultiTaskSuspendLambda(private val checker: UpdatePrefs, completion: Continuation<*>?, mode: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checker.checkForUpdate()
 }

@@ -13,7 +13,7 @@ class PasswordRequest(@JvmField val label: String?, @JvmField val mode: Mode?, @
 
 enum class Mode { FIRST, SECOND, THIRD }
 
-class Status(@JvmField val code: Int) {
+class Status(code: Int) {
     companion object {
         @JvmStatic
         fun withStatus(status: Status, code: Int) = Status(code)
@@ -36,7 +36,7 @@ class AccountDetails(
 
 class PeriodInfo
 
-class Periods(@JvmField val info: PeriodInfo) {
+class Periods(info: PeriodInfo) {
     companion object {
         @JvmStatic
         fun wrap(info: PeriodInfo) = Periods(info)
@@ -44,7 +44,7 @@ class Periods(@JvmField val info: PeriodInfo) {
 }
 
 /** Mode 0's follow-up: assigns the store's purchases to the account. */
-class PurchaseSync(private val store: EntitlementsStore, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class PurchaseSync(private val store: EntitlementsStore, completion: Continuation<*>?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         store.syncEntitlements()
     }
@@ -61,7 +61,7 @@ fun interface Handle {
 }
 
 /** Disposes the handle taken out of the slot. */
-class SlotCleanupBlock(private val block: Handle?, private val slot: ResultSlot, completion: Continuation<*>?, private val kind: Int) :
+class SlotCleanupBlock(private val block: Handle?, slot: ResultSlot, completion: Continuation<*>?, kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         block?.dispose()
@@ -71,7 +71,7 @@ class SlotCleanupBlock(private val block: Handle?, private val slot: ResultSlot,
 /** Mode 2's bytes to write. */
 class FileChunk(@JvmField val data: ByteArray)
 
-class Logger(private val kind: Int) {
+class Logger(kind: Int) {
     companion object {
         /** An enum value no branch handles. */
         @JvmStatic

@@ -6,18 +6,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class DateFormatsTest {
-    @Test fun prices() {
-        assertEquals("1\u00a0773,96 z\u0142", DateFormats.formatPrice(1773.96))
-        assertEquals("17,00 z\u0142", DateFormats.formatPrice(17.0))
-        assertNull(DateFormats.formatPrice(null))
-    }
-
-    @Test fun dottedDates() {
-        assertEquals("20.01.2026", DateFormats.toDottedDate("2026-01-20"))
-        assertEquals("12.03.2026", DateFormats.toDottedDate("2026-03-12T08:00:00Z"))
+    // Full dates and prices show on the tax and subscription screens; these are the other inputs.
+    @Test fun datesAndPricesOutsideTheScreensCases() {
         assertEquals("20/01/2026", DateFormats.toDottedDate("20/01/2026 r."))
         assertEquals("2026-1", DateFormats.toDottedDate("2026-1"))
         assertEquals("", DateFormats.toDottedDate(null))
+        assertNull(DateFormats.formatPrice(null))
     }
 
     @Test fun dateTimesInTheDeviceZone() {

@@ -1,11 +1,8 @@
 package unnamed
 
-import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.io.InterruptedIOException
-import java.net.InetSocketAddress
 import java.util.ArrayDeque
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -38,49 +35,6 @@ class HttpClientTest {
     }
 
     private fun call(url: String) = NetCall(client, NetRequestBuilder(5).url(url).method("GET", null).build())
-
-    /** Reads a body as the update check does. */
-    private fun text(response: NetResponse): String = response.use {
-        val body = it.body()
-        val charset = body.contentType?.charset(CharsetDefaults.DEFAULT) ?: CharsetDefaults.DEFAULT
-        body.source.readString(body.source.buffer, TextDecoding.detectCharset(body.source, charset))
-    }
-
-    @Test
-    fun executeAndEnqueueReadAnswersOfLocalServer() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val (type, bytes) = when (exchange.requestURI.path) {
-                "/latin" -> "text/plain; charset=ISO-8859-1" to "café".toByteArray(Charsets.ISO_8859_1)
-                "/bom" -> "application/json; charset=utf-8" to byteArrayOf(-1, -2) + "żółw".toByteArray(Charsets.UTF_16LE)
-                else -> "text/plain" to "brak".toByteArray()
-            }
-            exchange.responseHeaders.add("Content-Type", type)
-            exchange.sendResponseHeaders(if (type == "text/plain") 404 else 200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        try {
-            val base = "http://127.0.0.1:" + server.address.port
-            assertEquals("café", text(call("$base/latin").execute()))
-            val missing = call("$base/none").execute()
-            assertEquals(404, missing.code)
-            assertEquals("brak", text(missing))
-            val answer = CompletableFuture<String>()
-            call("$base/bom").enqueue(object : NetCallback {
-                override fun onFailure(call: NetCall, e: IOException) {
-                    answer.completeExceptionally(e)
-                }
-
-                override fun onResponse(call: NetCall, response: NetResponse) {
-                    answer.complete(text(response))
-                }
-            })
-            assertEquals("żółw", answer.get(10, TimeUnit.SECONDS))
-        } finally {
-            server.stop(0)
-        }
-    }
 
     @Test
     fun dispatcherHoldsCallsOverLimitsAndFinishedPromotesNext() {

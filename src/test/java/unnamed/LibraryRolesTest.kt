@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.Executor
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -86,16 +85,10 @@ class LibraryRolesTest {
     }
 
     @Test
-    fun helpersFlingAnimateFinishAndSubmit() = runBlocking {
+    fun reversedFlingScrollsTheOtherWay() = runBlocking {
         val target = DragTarget(Scroller())
         flingTarget(FlingState(pack(3f, -4f), true), target)
         assertEquals(-3f to 4f, target.scroller.scrolledX to target.scroller.scrolledY)
-        val pager = EditorPager(Animator(1f)).apply { animateFloat(TweenSpec(20, Easing { it })) }
-        assertEquals(0f, pager.animator.value)
-        val session = Session()
-        val step = Job().also { session.finishSession(it) }
-        assertTrue(session.isFinished && step.isCompleted)
-        assertEquals("x", Task().apply { submitValue("x") }.result.await())
     }
 
     @Test

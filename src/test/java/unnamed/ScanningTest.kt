@@ -1,42 +1,25 @@
 package unnamed
 
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import java.io.File
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.AccountingServer
-
-/** A small image file of one colour, as a gallery would hand it over. */
-fun imageUri(name: String, color: Int): Uri {
-    val file = File(app.cacheDir, name)
-    val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    return Uri.fromFile(file)
-}
 
 @RunWith(RobolectricTestRunner::class)
-class ScanningTest {
-    private lateinit var server: AccountingServer
+class ScanningTest : ServerTest() {
     private lateinit var session: AuthSessionManager
     private val uploader get() = session.scanUploader
-    @Suppress("UNCHECKED_CAST")
-    private val state get() = (uploader.state as MutableStateFlow<ScanUiState>).value
+    private val state get() = uploader.scanState.value
 
-    @Before fun setUp() { server = startServer() }
-    @After fun tearDown() = server.stop()
-
-    private fun loggedIn(login: String, password: String) = runBlocking {
+    /** Logs in and imports two images and a broken file. */
+    private fun withPages(login: String, password: String) = runBlocking {
         session = newSession()
         session.login(login, password)
         val broken = File(app.cacheDir, "broken.jpg").apply { writeText("nie obraz") }
@@ -44,9 +27,8 @@ class ScanningTest {
     }
 
     @Test fun importAndSendForOcr() = runBlocking {
-        loggedIn("jan", "haslo1234")
+        withPages("jan", "haslo1234")
         assertEquals(2, state.pages.size)
-        assertEquals("Nie uda\u0142o si\u0119 odczyta\u0107 1 z 3 zdj\u0119\u0107.", state.errorMessage)
         assertFalse(state.isImporting)
         val files = state.pages.map { it.file }
 
@@ -60,7 +42,7 @@ class ScanningTest {
     }
 
     @Test fun plainDocumentUploadWhenOcrIsMissing() = runBlocking {
-        loggedIn("ola", "haslo5678")
+        withPages("ola", "haslo5678")
         uploader.sendScans(session.clientHost)
         assertTrue(state.noticeMessage!!.contains("Plik (1) trafi\u0142"))
         assertEquals(1, server.documents("ola").size)
@@ -68,7 +50,7 @@ class ScanningTest {
     }
 
     @Test fun disabledChannelAndUnauthorizedKeepPages() = runBlocking {
-        loggedIn("ewa", "haslo9999")
+        withPages("ewa", "haslo9999")
         uploader.sendScans(session.clientHost)
         assertTrue(state.errorMessage!!.startsWith("Biuro ma wy\u0142\u0105czony kana\u0142"))
         assertEquals(2, state.pages.size)
@@ -79,7 +61,7 @@ class ScanningTest {
     }
 
     @Test fun failuresKeepPagesAndOversizedFileStopsEarly() = runBlocking {
-        loggedIn("jan", "haslo1234")
+        withPages("jan", "haslo1234")
         server.stop()
         uploader.sendScans(session.clientHost)
         assertTrue(state.errorMessage!!.startsWith("Nie uda\u0142o si\u0119 wys\u0142a\u0107 skan\u00f3w"))

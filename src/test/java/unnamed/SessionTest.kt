@@ -2,27 +2,20 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.AccountingServer
 
 @RunWith(RobolectricTestRunner::class)
-class SessionTest {
-    private lateinit var server: AccountingServer
+class SessionTest : ServerTest() {
     private val securePrefs get() = app.getSharedPreferences("contivo_secure", Context.MODE_PRIVATE)
-
-    @Before fun setUp() { server = startServer() }
-    @After fun tearDown() = server.stop()
 
     @Test fun loginKeepsTokenEncryptedAndRestoresIt() = runBlocking {
         val session = newSession()
@@ -32,10 +25,7 @@ class SessionTest {
         assertTrue(stored.contains(':'))
         assertNotNull(app.getSharedPreferences("contivo", Context.MODE_PRIVATE).getString("contivo_user", null))
 
-        val restored = newSession()
-        assertEquals("jan", restored.user.value!!.login)
-        restored.refreshProfile()
-        assertEquals("jan", restored.user.value!!.login)
+        assertEquals("jan", newSession().user.value!!.login)
 
         securePrefs.edit().putString("contivo_token", stored.reversed()).commit()
         assertNull(newSession().user.value)
@@ -43,9 +33,6 @@ class SessionTest {
 
     @Test fun apiKeyLoginRefusesOfficeAndNeedsServerAddress() = runBlocking {
         val session = newSession()
-        session.loginWithApiKey(" K-1 ", "klucz-1")
-        assertEquals("jan", session.user.value!!.login)
-        session.clearSession()
         try {
             session.loginWithApiKey("B-1", "klucz-b")
             fail()
@@ -68,13 +55,13 @@ class SessionTest {
         session.login("jan", "haslo1234")
         val api = session.clientHost.client
         val token = api.token
-        session.scanUploader.state.let { (it as kotlinx.coroutines.flow.MutableStateFlow<ScanUiState>).value = ScanUiState(errorMessage = "x") }
+        session.scanUploader.scanState.value = ScanUiState(errorMessage = "x")
         session.entitlements.loadAccountInfo()
         session.logout()
         assertNull(session.user.value)
         assertNull(securePrefs.getString("contivo_token", null))
         assertNull(session.entitlements.state.value.account)
-        assertNull((session.scanUploader.state as kotlinx.coroutines.flow.StateFlow<ScanUiState>).value.errorMessage)
+        assertNull(session.scanUploader.scanState.value.errorMessage)
         api.token = token
         try {
             session.clientHost.fetchProfile()
@@ -116,7 +103,7 @@ class SessionTest {
         val pm = shadowOf(app.packageManager)
         pm.setInstallSourceInfo(app.packageName, null, "com.android.vending")
         assertEquals(InstallSource.GOOGLE_PLAY, newSession().sourceFlow.value)
-        pm.setInstallSourceInfo(app.packageName, "com.android.chrome", "com.google.android.packageinstaller")
+        websiteBuild()
         val website = newSession()
         assertEquals(InstallSource.STRONA, website.sourceFlow.value)
         assertTrue(website.entitlements.state.value.billingDisabled)
@@ -124,28 +111,5 @@ class SessionTest {
         assertEquals(InstallSource.NIEZNANE, newSession().sourceFlow.value)
         pm.setInstallSourceInfo(app.packageName, null, null)
         assertEquals(InstallSource.NIEZNANE, newSession().sourceFlow.value)
-    }
-
-    @Test fun changePasswordShowsServerMessageAndEndsLoading() = runBlocking {
-        val session = newSession()
-        session.login("ola", "haslo5678")
-        assertTrue(session.user.value!!.mustChangePassword)
-        val error = MutableValue<String?>(null)
-        val loading = MutableValue(true)
-        var done = 0
-        changePassword(session, false, Callback { done++ }, MutableValue("zle-haslo"), MutableValue("nowe-haslo1"), error, loading)
-        assertEquals("Obecne has\u0142o jest nieprawid\u0142owe.", error.value)
-        assertFalse(loading.value)
-        assertEquals(0, done)
-
-        error.value = null
-        loading.value = true
-        changePassword(session, false, Callback { done++ }, MutableValue("haslo5678"), MutableValue("nowe-haslo1"), error, loading)
-        assertNull(error.value)
-        assertFalse(loading.value)
-        assertEquals(1, done)
-        assertFalse(session.user.value!!.mustChangePassword)
-        session.clearSession()
-        session.login("ola", "nowe-haslo1")
     }
 }

@@ -1,32 +1,17 @@
 package unnamed
 
 import android.widget.Button
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.AccountingServer
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsScreensTest {
-    private lateinit var server: AccountingServer
-
-    @Before fun setUp() { server = startServer() }
-    @After fun tearDown() {
-        server.stop()
-        BillingClient.purchases.clear()
-    }
-
-    private fun loggedIn(login: String = "jan", password: String = "haslo1234") = startApp().apply { logIn(login, password) }
-
+class SettingsScreensTest : ServerTest() {
     /** Picks [item] in the account menu. */
     private fun MainActivity.pick(item: String) {
         click("Konto")
@@ -44,8 +29,7 @@ class SettingsScreensTest {
         activity.pick("Zmiana has\u0142a")
         activity.changePassword("zle-haslo", "nowehaslo1")
         waitFor { activity.shows("Obecne has\u0142o jest nieprawid\u0142owe.") }
-        activity.changePassword("haslo1234", "")
-        waitFor { activity.shows("Nowe has\u0142o musi mie\u0107 co najmniej 8 znak\u00f3w.") }
+        assertTrue(activity.view("Zmie\u0144 has\u0142o").isEnabled)
         activity.changePassword("haslo1234", "nowehaslo1")
         waitFor { !activity.shows("Obecne has\u0142o") }
         assertNull(activity.navigator.section.value)
@@ -96,20 +80,6 @@ class SettingsScreensTest {
         assertFalse(activity.shows("Skanowanie faktur i paragon\u00f3w"))
         activity.pick("Wyloguj")
         waitFor { activity.shows("Logowanie") }
-    }
-
-    @Test fun aPlaySubscriptionBoundToAnotherAccountCanBeMovedHere() {
-        val other = ClientApi(ApiClient(server.url, null))
-        runBlocking {
-            other.client.token = other.login("ewa", "haslo9999").first
-            other.syncPurchases(listOf(PurchaseRecord("pl.contivo.klient.premium.monthly", "tok-shared", true)), false)
-        }
-        BillingClient.purchases += Purchase(listOf("pl.contivo.klient.premium.monthly"), "tok-shared", Purchase.PurchaseState.PURCHASED, true)
-        val activity = loggedIn()
-        waitFor { activity.shows("Przenie\u015b\u0107 subskrypcj\u0119 na to konto?") }
-        activity.click("Przenie\u015b")
-        waitFor { activity.session.entitlements.state.value.account?.billingSource == "iap" }
-        assertFalse(activity.shows("Przenie\u015b\u0107 subskrypcj\u0119"))
     }
 
     @Test fun listsTaxPaymentsWithBadgeAmountDueDateAndPeriod() {

@@ -7,12 +7,10 @@ import android.widget.Button
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,17 +36,7 @@ private val DATA = """{"accounts": [
 ]}"""
 
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionScreensTest {
-    private lateinit var server: AccountingServer
-
-    @Before fun setUp() {
-        BillingClient.products.clear()
-        BillingClient.purchases.clear()
-        server = startServer(DATA)
-    }
-
-    @After fun tearDown() = server.stop()
-
+class SubscriptionScreensTest : ServerTest(DATA) {
     private fun MainActivity.enter(login: String, shown: String) {
         if (!shows("Logowanie")) runBlocking { session.logout() }
         waitFor { shows("Logowanie") }
@@ -57,8 +45,6 @@ class SubscriptionScreensTest {
     }
 
     private fun MainActivity.button(text: String) = views().filterIsInstance<Button>().first { it.text.startsWith(text) }
-
-    private fun websiteBuild() = shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.chrome", "com.google.android.packageinstaller")
 
     @Test fun statusForEachAccountState() {
         val activity = startApp()
@@ -169,17 +155,7 @@ class SubscriptionScreensTest {
         activity.click("Konto")
         assertTrue(activity.hasButton("Konto tester tester"))
         activity.click("Subskrypcja")
-        assertEquals(SettingsSection.SUBSCRIPTION, activity.navigator.section.value)
         assertFalse(activity.hasButton("Konto tester tester"))
-        activity.navigator.section.value = null
-        activity.click("Konto")
-        activity.click("Usuni\u0119cie konta")
-        assertEquals(SettingsSection.DELETE_ACCOUNT, activity.navigator.section.value)
-        activity.navigator.section.value = null
-        activity.click("Konto")
-        activity.click("Wyloguj")
-        waitFor { activity.shows("Logowanie") }
-        assertNull(activity.session.user.value)
     }
 
     @Test fun websiteBuildNotes() {

@@ -1,14 +1,24 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase
+import com.android.billingclient.api.ProductDetails.PricingPhases
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
+import java.io.File
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.contivo.klient.ContivoApp
 import server.AccountingServer
 
 /** Accounts of the server stand-in that the tests use. */
-const val TEST_DATA = """{"update": {"versionCode": 7, "versionName": "1.0.3", "minAndroidVersion": "8.0"},
+const val TEST_DATA = """{"update": {"versionCode": 7, "minAndroidVersion": "8.0"},
  "accounts": [
   {"login": "jan", "password": "haslo1234", "clientId": "K-1", "apiKey": "klucz-1", "type": "client", "name": "Jan Nowak",
    "entitlements": {"source": "none", "status": "ACTIVE", "access": {"documents": false, "scanning": false}, "skus": []},
@@ -29,6 +39,35 @@ fun startServer(data: String = TEST_DATA): AccountingServer = AccountingServer(d
 fun setServerUrl(url: String) {
     app.getSharedPreferences("contivo", Context.MODE_PRIVATE).edit().putString("contivo_server_url", url).commit()
 }
+
+/** Runs each test against a fresh server stand-in with [data], and a store without products or purchases. */
+open class ServerTest(private val data: String = TEST_DATA) {
+    lateinit var server: AccountingServer
+
+    @Before fun startStandIns() {
+        BillingClient.products.clear()
+        BillingClient.purchases.clear()
+        server = startServer(data)
+    }
+
+    @After fun stopServer() = server.stop()
+}
+
+/** The app as installed from the website rather than from Google Play. */
+fun websiteBuild() = shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.chrome", "com.google.android.packageinstaller")
+
+/** A small image file of one colour, as a gallery would hand it over. */
+fun imageUri(name: String, color: Int): Uri {
+    val file = File(app.cacheDir, name)
+    val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return Uri.fromFile(file)
+}
+
+/** A store subscription with a free intro offer and a base offer of [period]. */
+fun storeProduct(id: String, period: String, name: String = "") = ProductDetails(id, name, "",
+    listOf(SubscriptionOfferDetails("intro", "t-intro-$id", PricingPhases(listOf(PricingPhase("0,00 zł", "P1W")))),
+        SubscriptionOfferDetails(null, "t-$id", PricingPhases(listOf(PricingPhase("19,99 zł", period))))))
 
 /** A session over the app's storage, as the app creates it. */
 fun newSession(): AuthSessionManager {
@@ -83,6 +122,8 @@ fun MainActivity.type(hint: String, value: String) {
     view(hint).text = value
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+fun loggedIn(login: String = "jan", password: String = "haslo1234") = startApp().apply { logIn(login, password) }
 
 fun MainActivity.logIn(login: String, password: String) {
     type("Login", login)

@@ -4,7 +4,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +21,9 @@ class UpdateCheckTest {
     @After fun tearDown() = servers.forEach { it.stop() }
 
     @Test fun offersNewerVersionAtMostTwiceADay() = runBlocking {
-        val checker = checker("""{"versionCode": 7, "versionName": "1.0.3", "minAndroidVersion": "8.1"}""")
+        val checker = checker("""{"versionCode": 7, "minAndroidVersion": "8.1"}""")
         checker.checkForUpdate()
-        assertEquals("1.0.3", checker.availableUpdate.value!!.versionName)
+        assertEquals(7, checker.availableUpdate.value!!.versionCode)
 
         checker.prefs.edit().putInt("odrzucony_version_code", 7).commit()
         checker.checkForUpdate()

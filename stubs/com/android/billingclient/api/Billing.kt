@@ -17,7 +17,7 @@ class BillingResult(val responseCode: Int, val debugMessage: String) {
     }
 
     companion object {
-        @JvmStatic fun newBuilder() = Builder()
+        fun newBuilder() = Builder()
     }
 }
 
@@ -32,7 +32,6 @@ interface BillingClientStateListener {
 
 class Purchase(val products: List<String>, val purchaseToken: String, val purchaseState: Int, var isAcknowledged: Boolean = false) {
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
         const val PENDING = 2
     }
@@ -60,7 +59,7 @@ class PendingPurchasesParams private constructor() {
     }
 
     companion object {
-        @JvmStatic fun newBuilder() = Builder()
+        fun newBuilder() = Builder()
     }
 }
 
@@ -72,22 +71,21 @@ class AcknowledgePurchaseParams(val purchaseToken: String) {
     }
 
     companion object {
-        @JvmStatic fun newBuilder() = Builder()
+        fun newBuilder() = Builder()
     }
 }
 
 class QueryProductDetailsParams(val productList: List<Product>) {
-    class Product(val productId: String, val productType: String) {
+    class Product(val productId: String) {
         class Builder {
             private var id = ""
-            private var type = ""
             fun setProductId(id: String) = apply { this.id = id }
-            fun setProductType(type: String) = apply { this.type = type }
-            fun build() = Product(id, type)
+            fun setProductType(type: String) = this
+            fun build() = Product(id)
         }
 
         companion object {
-            @JvmStatic fun newBuilder() = Builder()
+            fun newBuilder() = Builder()
         }
     }
 
@@ -98,67 +96,59 @@ class QueryProductDetailsParams(val productList: List<Product>) {
     }
 
     companion object {
-        @JvmStatic fun newBuilder() = Builder()
+        fun newBuilder() = Builder()
     }
 }
 
-class QueryPurchasesParams(val productType: String) {
+class QueryPurchasesParams private constructor() {
     class Builder {
-        private var type = ""
-        fun setProductType(type: String) = apply { this.type = type }
-        fun build() = QueryPurchasesParams(type)
+        fun setProductType(type: String) = this
+        fun build() = QueryPurchasesParams()
     }
 
     companion object {
-        @JvmStatic fun newBuilder() = Builder()
+        fun newBuilder() = Builder()
     }
 }
 
-class BillingFlowParams(val products: List<ProductDetailsParams>, val update: SubscriptionUpdateParams?, val obfuscatedAccountId: String?) {
-    class ProductDetailsParams(val productDetails: ProductDetails?, val offerToken: String?) {
+class BillingFlowParams private constructor() {
+    class ProductDetailsParams private constructor() {
         class Builder {
-            private var details: ProductDetails? = null
-            private var token: String? = null
-            fun setProductDetails(details: ProductDetails) = apply { this.details = details }
-            fun setOfferToken(token: String) = apply { this.token = token }
-            fun build() = ProductDetailsParams(details, token)
+            fun setProductDetails(details: ProductDetails) = this
+            fun setOfferToken(token: String) = this
+            fun build() = ProductDetailsParams()
         }
 
         companion object {
-            @JvmStatic fun newBuilder() = Builder()
+            fun newBuilder() = Builder()
         }
     }
 
-    class SubscriptionUpdateParams(val oldPurchaseToken: String?, val replacementMode: Int) {
+    class SubscriptionUpdateParams private constructor() {
         object ReplacementMode {
             const val WITH_TIME_PRORATION = 1
         }
 
         class Builder {
-            private var token: String? = null
-            private var mode = 0
-            fun setOldPurchaseToken(token: String) = apply { this.token = token }
-            fun setSubscriptionReplacementMode(mode: Int) = apply { this.mode = mode }
-            fun build() = SubscriptionUpdateParams(token, mode)
+            fun setOldPurchaseToken(token: String) = this
+            fun setSubscriptionReplacementMode(mode: Int) = this
+            fun build() = SubscriptionUpdateParams()
         }
 
         companion object {
-            @JvmStatic fun newBuilder() = Builder()
+            fun newBuilder() = Builder()
         }
     }
 
     class Builder {
-        private var products = emptyList<ProductDetailsParams>()
-        private var update: SubscriptionUpdateParams? = null
-        private var accountId: String? = null
-        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { products = list }
-        fun setSubscriptionUpdateParams(params: SubscriptionUpdateParams) = apply { update = params }
-        fun setObfuscatedAccountId(id: String?) = apply { accountId = id }
-        fun build() = BillingFlowParams(products, update, accountId)
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = this
+        fun setSubscriptionUpdateParams(params: SubscriptionUpdateParams) = this
+        fun setObfuscatedAccountId(id: String?) = this
+        fun build() = BillingFlowParams()
     }
 
     companion object {
-        @JvmStatic fun newBuilder() = Builder()
+        fun newBuilder() = Builder()
     }
 }
 
@@ -192,7 +182,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     internal fun ok() = BillingResult(BillingResponseCode.OK, "")
 
-    class Builder(private val context: Context) {
+    class Builder(context: Context) {
         private var listener: PurchasesUpdatedListener? = null
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
         fun enablePendingPurchases(params: PendingPurchasesParams) = this
@@ -204,7 +194,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         @JvmField val products = ArrayList<ProductDetails>()
         @JvmField val purchases = ArrayList<Purchase>()
 
-        @JvmStatic fun newBuilder(context: Context) = Builder(context)
+        fun newBuilder(context: Context) = Builder(context)
     }
 }
 
