@@ -128,8 +128,8 @@ class AccountingServer(dataJson: String) {
                 putJsonArray("items") {
                     a.data["taxPayments"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { p ->
                         addJsonObject {
-                            for (k in listOf("type", "title", "dueDate", "period")) put(k, p.text(k) ?: "")
-                            put("amount", (p["amount"] as? JsonPrimitive)?.content?.replace(',', '.')?.toDoubleOrNull() ?: 0.0)
+                            for (k in listOf("type", "title", "subtitle", "dueDate", "period", "dateTime")) p.text(k)?.let { put(k, it) }
+                            (p["amount"] as? JsonPrimitive)?.content?.replace(',', '.')?.toDoubleOrNull()?.let { put("amount", it) }
                         }
                     }
                 }

@@ -126,7 +126,7 @@ class OcrUpload(private val items: List<ScanResult>) {
 
 /**
  * HTTP access to the accounting server. Calls go through the app's HTTP client asynchronously; a
- * 401 on a call that carried a token ends the session, and a refreshed token replaces the old one.
+ * 401 on a call that carried the current token ends the session, and a refreshed token replaces the old one.
  */
 class ApiClient(val baseUrl: String, initialToken: String?) {
     @Volatile var token: String? = initialToken
@@ -156,7 +156,7 @@ class ApiClient(val baseUrl: String, initialToken: String?) {
         val parsed = runCatching { Json.parseToJsonElement(text) }.getOrNull()
         if (response.code !in 200..299) {
             val error = (parsed as? JsonObject)?.get("error") as? JsonObject
-            if (response.code == 401 && sentToken != null) onUnauthorized?.invoke()
+            if (response.code == 401 && sentToken != null && token == sentToken) onUnauthorized?.invoke()
             throw ApiException(response.code, error?.text("message") ?: "B\u0142\u0105d serwera (HTTP ${response.code}).", error?.text("code"))
         }
         response.header("X-Refreshed-Token")?.let { fresh ->
@@ -198,7 +198,7 @@ class ClientApi(val client: ApiClient) {
 
     suspend fun taxPayments(): List<TaxPaymentItem> = client.request("GET", "/api/tax-payments")!!.jsonObject["items"]!!.jsonArray.map {
         val p = it.jsonObject
-        TaxPaymentItem(p.text("type"), p.text("title").orEmpty(), null, (p["amount"] as? JsonPrimitive)?.doubleOrNull, p.text("dueDate"), p.text("period"), null)
+        TaxPaymentItem(p.text("type"), p.text("title").orEmpty(), p.text("subtitle"), (p["amount"] as? JsonPrimitive)?.doubleOrNull, p.text("dueDate"), p.text("period"), p.text("dateTime"))
     }
 
     suspend fun fetchEntitlements(): AccountInfo = AccountInfo.parse(client.request("GET", "/api/entitlements")!!.jsonObject)

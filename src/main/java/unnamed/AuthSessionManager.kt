@@ -193,7 +193,8 @@ class AuthSessionManager(app: ContivoApp) {
     }
 
     suspend fun logout() {
-        clientHost.logout()
+        // The local session ends even when the server can't be reached or already ended it.
+        runCatching { clientHost.logout() }
         clearSession()
     }
 

@@ -35,12 +35,20 @@ class MainActivity : Activity() {
         if (!ResultLaunchers.deliver(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** A back press goes to the innermost back handler the screen recorded, else closes the activity. */
+    /**
+     * A back press dismisses the topmost open dialog, else goes to the innermost back handler the
+     * screen recorded, else closes the activity.
+     */
     @Deprecated("Back presses of the screens")
     override fun onBackPressed() {
-        fun handler(node: UiNode): UiNode? = node.children.asReversed().firstNotNullOfOrNull { handler(it) } ?: node.takeIf { it.kind == "back" }
-        val back = handler(screen)
-        if (back != null) (back.props["onBack"] as Callback).invoke() else super.onBackPressed()
+        fun find(node: UiNode, kind: String): UiNode? = node.children.asReversed().firstNotNullOfOrNull { find(it, kind) } ?: node.takeIf { it.kind == kind }
+        val dialog = find(screen, "dialog")
+        val back = find(screen, "back")
+        when {
+            dialog != null -> (dialog.props["onDismiss"] as Callback).invoke()
+            back != null -> (back.props["onBack"] as Callback).invoke()
+            else -> super.onBackPressed()
+        }
     }
 
     override fun onDestroy() {

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import java.net.ServerSocket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +101,27 @@ class SessionTest : ServerTest() {
         restored.refreshProfile()
         assertNull(restored.user.value)
         assertNull(securePrefs.getString("contivo_token", null))
+    }
+
+    @Test fun a401ForATokenAlreadyRefreshedKeepsTheSession() = runBlocking {
+        ServerSocket(0).use { fake ->
+            setServerUrl("http://127.0.0.1:${fake.localPort}")
+            val session = newSession()
+            session.saveSession("old", UserProfile("jan", "Jan", "client", false))
+            val profile = launch(Dispatchers.IO) { session.refreshProfile() }
+            val payments = async(Dispatchers.IO) { runCatching { session.clientHost.taxPayments() } }
+            // Both calls went out with the old token; the first answer refreshes it, the second is a 401.
+            val calls = List(2) { fake.accept() }.associateBy { it.getInputStream().bufferedReader().run { readLine().also { while (readLine().isNotEmpty()) Unit } } }
+            fun answer(path: String, head: String, body: String) = calls.getValue(path).use {
+                it.getOutputStream().write("HTTP/1.1 $head\r\nContent-Length: ${body.length}\r\nConnection: close\r\n\r\n$body".toByteArray())
+            }
+            answer("GET /api/me HTTP/1.1", "200 OK\r\nX-Refreshed-Token: fresh", """{"login": "jan", "name": "Jan"}""")
+            profile.join()
+            answer("GET /api/tax-payments HTTP/1.1", "401 Unauthorized", "{}")
+            assertEquals(401, (payments.await().exceptionOrNull() as ApiException).statusCode())
+            assertEquals("jan", session.user.value!!.login)
+            assertEquals("fresh", session.clientHost.client.token)
+        }
     }
 
     @Test fun installSourceDecidesBilling() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Looper
 import android.widget.Button
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest : ServerTest() {
@@ -84,12 +86,36 @@ class SettingsScreensTest : ServerTest() {
 
     @Test fun listsTaxPaymentsWithBadgeAmountDueDateAndPeriod() {
         val activity = loggedIn()
-        waitFor { activity.shows("Op\u0142ata skarbowa") }
+        waitFor { activity.shows("VAT-7") }
         val texts = activity.texts().map { it.replace('\u00a0', ' ').replace('\u202f', ' ') }
         val first = texts.indexOf("ZUS")
         assertEquals(listOf("ZUS", "Sk\u0142adki ZUS", "Kwota: 1 600,32 z\u0142", "Termin: 20.01.2026", "Okres: 2025-12",
             "PIT", "Zaliczka PIT", "Kwota: 410,00 z\u0142", "Termin: 20.01.2026",
-            "INFO", "Op\u0142ata skarbowa", "Kwota: 17,00 z\u0142", "Termin: 02.02.2026", "Okres: 2026-01"), texts.subList(first, first + 14))
+            "INFO", "Op\u0142ata skarbowa", "Kwota: 17,00 z\u0142", "Termin: 02.02.2026", "Okres: 2026-01",
+            "VAT", "VAT-7", "Korekta", "Termin: 25.01.2026", DateFormats.formatDateTime("2026-01-10T08:30:00Z")), texts.subList(first, first + 19))
+    }
+
+    @Test fun backDismissesTheOpenDialogAndOnlyThenClosesTheApp() {
+        val activity = loggedIn()
+        activity.pick("Usuni\u0119cie konta")
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertNull(activity.navigator.section.value)
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.shows("Konto w panelu klienta"))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test fun logsOutWhenTheServerAlreadyEndedTheSessionOrIsDown() {
+        val activity = loggedIn()
+        runBlocking { activity.session.clientHost.logout() }
+        activity.pick("Wyloguj")
+        waitFor { activity.shows("Logowanie") }
+        activity.logIn("jan", "haslo1234")
+        server.stop()
+        activity.pick("Wyloguj")
+        waitFor { activity.shows("Logowanie") }
     }
 
     @Test fun noPaymentsShowTheEmptyStateAndAnInactiveOfficeItsNotice() {

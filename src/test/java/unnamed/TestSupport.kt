@@ -24,7 +24,8 @@ const val TEST_DATA = """{"update": {"versionCode": 7, "minAndroidVersion": "8.0
    "entitlements": {"source": "none", "status": "ACTIVE", "access": {"documents": false, "scanning": false}, "skus": []},
    "taxPayments": [{"type": "ZUS", "title": "Składki ZUS", "amount": 1600.32, "dueDate": "2026-01-20", "period": "2025-12"},
                    {"type": "pit", "title": "Zaliczka PIT", "amount": 410.0, "dueDate": "2026-01-20", "period": ""},
-                   {"type": "OPLATA", "title": "Opłata skarbowa", "amount": 17.0, "dueDate": "2026-02-02", "period": "2026-01"}]},
+                   {"type": "OPLATA", "title": "Opłata skarbowa", "amount": 17.0, "dueDate": "2026-02-02", "period": "2026-01"},
+                   {"type": "VAT", "title": "VAT-7", "subtitle": "Korekta", "dueDate": "2026-01-25", "dateTime": "2026-01-10T08:30:00Z"}]},
   {"login": "ola", "password": "haslo5678", "clientId": "K-2", "apiKey": "klucz-2", "type": "client", "name": "Ola Lis",
    "mustChangePassword": true, "ocr": false, "entitlements": null},
   {"login": "ewa", "password": "haslo9999", "clientId": "K-3", "apiKey": "klucz-3", "type": "client", "name": "Ewa Bąk", "ocrChannel": false},
@@ -40,13 +41,14 @@ fun setServerUrl(url: String) {
     app.getSharedPreferences("contivo", Context.MODE_PRIVATE).edit().putString("contivo_server_url", url).commit()
 }
 
-/** Runs each test against a fresh server stand-in with [data], and a store without products or purchases. */
+/** Runs each test against a fresh server stand-in with [data], a store without products or purchases, and no Play services. */
 open class ServerTest(private val data: String = TEST_DATA) {
     lateinit var server: AccountingServer
 
     @Before fun startStandIns() {
         BillingClient.products.clear()
         BillingClient.purchases.clear()
+        PlayServicesAvailability.instance.present = false
         server = startServer(data)
     }
 
