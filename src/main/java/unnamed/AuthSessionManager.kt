@@ -151,7 +151,7 @@ class AuthSessionManager(app: ContivoApp) {
         }.apply()
         prefs.edit().putString("contivo_user", profile.toJson().toString()).apply()
         user.value = profile
-        token.value = null
+        token.value = newToken
     }
 
     suspend fun login(login: String, hasło: String) {
@@ -164,6 +164,7 @@ class AuthSessionManager(app: ContivoApp) {
         secureStore.prefs.edit().remove("contivo_token").apply()
         prefs.edit().remove("contivo_user").apply()
         user.value = null
+        token.value = null
         loginHandler.mutableState.value = LoginFormState()
         eventDispatcher.stop()
         eventDispatcher.mutableState.value = DispatcherState()

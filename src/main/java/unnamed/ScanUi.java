@@ -315,7 +315,7 @@ public abstract class ScanUi {
                 pathBuilder.lineTo(8.0f, 16.0f);
                 pathBuilder.lineTo(8.0f, 4.0f);
                 pathBuilder.horizontalLineToRelative(12.0f);
-                pathBuilder.verticalLineTo(0.0f);
+                pathBuilder.moveTo(20.0f, 2.0f);
                 pathBuilder.lineTo(8.0f, 2.0f);
                 pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
                 pathBuilder.verticalLineToRelative(12.0f);

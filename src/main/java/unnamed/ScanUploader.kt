@@ -650,6 +650,8 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                             "Zeskanowano w aplikacji mobilnej \u2014 do zaksi\u0119gowania (OCR)"
                         )
                     }
+                    // Cancellation ends the send instead of counting as a failed upload.
+                    (result.exceptionOrNull() as? CancellationException)?.let { throw it }
                     if (result.isSuccess) {
                         uploadedCount++
                     }

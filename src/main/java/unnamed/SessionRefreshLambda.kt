@@ -15,9 +15,9 @@ internal class SessionRefreshLambda internal constructor(
         if (!session.value.selection.collapsed && session.visualTransformation !is PasswordVisualTransformation) {
             sid = session.value.getSelectedText()
             if (persist) {
-                val c = session.value.selection.end
-                // Collapsing to the end keeps the text and drops the highlight. For example, 3..7
-                // becomes 7..7.
+                val c = session.value.selection.max
+                // Collapsing to the end of the selected text keeps the text and drops the
+                // highlight. For example, 3..7 and 7..3 both become 7..7.
                 val cookie = TextFieldSelectionManager.createTextFieldValue(session.value.annotatedString, TextRange(c, c))
                 session.onValueChange(cookie)
                 session.setHandleState(HandleState.None)

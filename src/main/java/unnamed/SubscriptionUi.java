@@ -126,7 +126,7 @@ public abstract class SubscriptionUi {
                 ComposeHelpers.updateCompositeKeyHash(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
                 Updater.set(setModifier, composer, rowModifier);
                 Spinners.circular(DimensKt.squareSize(baseModifier, 18.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
-                Spacers.spacer(composer, DimensKt.height(8.0F));
+                Spacers.spacer(composer, DimensKt.width(8.0F));
                 Text.text("Sprawdzam\u2026", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 6, 0, 262138);
                 // end(true) closes the row node and end(false) closes the replace group opened

@@ -25,6 +25,7 @@ class SessionTest : ServerTest() {
         val session = newSession()
         session.login("jan", "haslo1234")
         assertEquals("Jan Nowak", session.user.value!!.name)
+        assertEquals(session.clientHost.client.token, session.token.value)
         val stored = securePrefs.getString("contivo_token", null)!!
         assertTrue(stored.contains(':'))
         assertNotNull(app.getSharedPreferences("contivo", Context.MODE_PRIVATE).getString("contivo_user", null))
@@ -63,6 +64,7 @@ class SessionTest : ServerTest() {
         session.entitlements.loadAccountInfo()
         session.logout()
         assertNull(session.user.value)
+        assertNull(session.token.value)
         assertNull(securePrefs.getString("contivo_token", null))
         assertNull(session.entitlements.state.value.account)
         assertNull(session.scanUploader.scanState.value.errorMessage)
