@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.android.billingclient.api.BillingResult
 
 class BillingRetryTimer(
@@ -7,28 +8,28 @@ class BillingRetryTimer(
     var initialized: Boolean = false
 ) : TimeSource {
 
-    fun logResult(v: BillingResult) {
+    fun logResult(result: BillingResult) {
         // When the flag is set, logging is skipped
         if (initialized) {
-            Log2.h("BillingLogger", "Skipping logging since initialization failed.")
+            Log.w("BillingLogger", "Skipping logging since initialization failed.")
             return
         }
         // Any throwable, including a failed cast of delegate, is only logged and never rethrown.
         try {
-            (delegate as EventSink).a(LogEvent(v, LogLevel.DEFAULT))
+            (delegate as EventSink).send(LogEvent(result, LogLevel.DEFAULT))
         } catch (e: Throwable) {
-            Log2.h("BillingLogger", "logging failed.")
+            Log.w("BillingLogger", "logging failed.")
         }
     }
 
-    override fun computeDelay(i: Int, l: Long, l1: Long): Long {
-        // The delay is 0 unless the flag is set and self.a.b() is false; a delegate of another
+    override fun computeDelay(i: Int, l: Long, elapsedNanos: Long): Long {
+        // The delay is 0 unless the flag is set and the backoff is on; a delegate of another
         // type throws here.
         if (initialized) {
-            val self = delegate as BillingState
+            val timing = delegate as BillingState
 
-            val result = if (!self.a.b()) {
-                self.h(self.d(self.a.e(self.d(self.g(l1)))))
+            val result = if (!timing.backoff.isOff()) {
+                timing.millisToNanos(timing.clampMillis(timing.backoff.scale(timing.clampMillis(timing.nanosToMillis(elapsedNanos)))))
             } else {
                 0L
             }
@@ -39,15 +40,15 @@ class BillingRetryTimer(
         return 0L
     }
 
-    override suspend fun awaitDelay(l: Long, i: Long): Any? {
+    override suspend fun awaitDelay(l: Long, elapsedMillis: Long): Any? {
         // Returns Duration(0L) unless the flag is set.
         if (initialized) {
 
-            val self = delegate as BillingState
+            val timing = delegate as BillingState
 
-            val result = Duration.d(
-                i,
-                if (!self.i) self.a(i).a else 0L
+            val result = Duration.sum(
+                elapsedMillis,
+                if (!timing.skipWaits) timing.backoffWait(elapsedMillis).millis else 0L
             )
 
             return Duration(result)
