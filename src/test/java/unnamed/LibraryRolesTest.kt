@@ -57,7 +57,7 @@ class LibraryRolesTest {
     fun copyTakesSelectionAndCollapsesItButNotForPasswords() = runBlocking {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         suspend fun copy(text: String, shown: VisualTransformation) = TextFieldSelectionManager(TextFieldValue(text, TextRange(3, 7)), shown, Clipboard(clipboard))
-            .also { SessionRefreshLambda(it, true).invoke(this) }
+            .also { CopySelectionLambda(it, true).invoke(this) }
         val field = copy("ab cdef g", VisualTransformation.None)
         assertEquals(TextRange(7, 7) to HandleState.None, field.value.selection to field.handles)
         assertEquals(TextRange(3, 7), copy("tajne haslo", PasswordVisualTransformation()).value.selection)
