@@ -68,10 +68,10 @@ class Retrier(@JvmField val times: Int) {
          */
         @JvmStatic
         fun retry(owner: Retrier, block: Any?, pauseMillis: Any?, completion: SuspendContinuation): Any? {
-            val cont = if (completion is RetryContinuation2 && completion.state and Int.MIN_VALUE != 0) {
+            val cont = if (completion is RetryContinuation && completion.state and Int.MIN_VALUE != 0) {
                 completion.apply { state -= Int.MIN_VALUE }
             } else {
-                RetryContinuation2(owner, completion)
+                RetryContinuation(owner, completion)
             }
             if (cont.state == 0) {
                 cont.state = 1

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class RetryContinuation2 extends SuspendContinuation {
+public final class RetryContinuation extends SuspendContinuation {
 
     public final Retrier owner;
     public Object result;
     public int state;
 
-    public RetryContinuation2(Retrier owner, SuspendContinuation completion) {
+    public RetryContinuation(Retrier owner, SuspendContinuation completion) {
         super(completion);
         this.owner = owner;
     }
