@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 
 suspend fun changePassword(
-    changePwdUsecase: AuthSessionManager,
-    updatesFromTokenRefresh: Boolean,
-    onAuthFailureListener: Callback,
+    session: AuthSessionManager,
+    forced: Boolean,
+    onChanged: Callback,
     currentPassword: MutableValue<String>,
     newPassword: MutableValue<String>,
     error: MutableValue<String?>,
@@ -15,8 +15,8 @@ suspend fun changePassword(
     try {
         // Runs before the callback, so a throw here skips the callback and goes to the error path
         // instead.
-        changePwdUsecase.changePassword(currentPassword.value, newPassword.value)
-        if (!updatesFromTokenRefresh) onAuthFailureListener.invoke()
+        session.changePassword(currentPassword.value, newPassword.value)
+        if (!forced) onChanged.invoke()
     } catch (ex: Exception) {
         // A fixed message is used when the exception has no localized text.
         error.value = ErrorMessages.describe(ex, ex.localizedMessage ?: "Nie udało się zmienić hasła.")
@@ -29,18 +29,18 @@ suspend fun changePassword(
 suspend fun launchScanner(
     activity: Activity,
     scanLauncher: IntentLauncher,
-    usingFallback: Boolean,
+    hasCamera: Boolean,
     context: Context,
-    hasCameraPermission: MutableValue<Boolean>,
-    pendingScan: IntentLauncher,
+    photoUri: MutableValue<Boolean>,
+    cameraLauncher: IntentLauncher,
     scanError: MutableValue<String?>
 ) {
     try {
         scanLauncher.launch(IntentSenderRequest(ScannerIntents.startScanIntent(activity), null, 0, 0))
     } catch (ex: Exception) {
         // Without the document scanner, fall back to the camera flow if allowed
-        if (usingFallback) {
-            ScanUi.launchCamera(context, hasCameraPermission, pendingScan, scanError)
+        if (hasCamera) {
+            ScanUi.launchCamera(context, photoUri, cameraLauncher, scanError)
         } else {
             scanError.value = "Skaner dokumentów jest niedostępny na tym urządzeniu: ${ex.localizedMessage ?: "błąd"}"
         }

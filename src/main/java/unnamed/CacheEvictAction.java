@@ -22,12 +22,10 @@ public final class CacheEvictAction extends Lambda implements Callback {
     @Override
     public final Object invoke() {
         if (this.enabled) {
-            CacheHolder holder = this.holder;
-            String str = this.key;
-            KeyedStore store = (KeyedStore) holder.store;
+            KeyedStore store = holder.store;
             // remove the entry for the key while holding the store's lock
             synchronized (store.lock) {
-                store.entries.remove(str);
+                store.entries.remove(key);
             }
         }
         return Unit.INSTANCE;

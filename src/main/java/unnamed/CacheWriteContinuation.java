@@ -24,7 +24,6 @@ public final class CacheWriteContinuation extends SuspendLambda implements Unary
     public final Object runBody(Object result) {
         // Resuming with a failure rethrows it before anything is written.
         ResultUtils.throwOnFailure(result);
-        CachedStore owner = this.owner;
         CachedStore.prepare(owner);
         Object value = CachedStore.compute(owner, input);
         // The same computed value goes to the holder's current state first, then to latest.

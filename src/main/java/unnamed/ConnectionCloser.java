@@ -3,8 +3,8 @@ package unnamed;
 public final class ConnectionCloser implements Closer {
     public final ConnectionHolder holder;
 
-    public ConnectionCloser(ConnectionHolder connectionHolder) {
-        this.holder = connectionHolder;
+    public ConnectionCloser(ConnectionHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -14,10 +14,9 @@ public final class ConnectionCloser implements Closer {
 
     @Override
     public final void closeIfConnected() {
-        ConnectionHolder holder = this.holder;
         // Disconnects only when an active session exists; closeConnection closes without this
         // check.
-        if ((ActiveSession) holder.active.get() != null) {
+        if (holder.active.get() != null) {
             holder.connection.disconnect();
         }
     }

@@ -39,8 +39,8 @@ public final class ContentCaptureEvent {
 
     @Override
     public final int hashCode() {
-        int IntHash = HashUtil.hashCombine(Integer.hashCode(this.eventId) * 31, 31, this.timestamp);
-        int result = (this.type.hashCode() + IntHash) * 31;
+        int hash = HashUtil.hashCombine(Integer.hashCode(this.eventId) * 31, 31, this.timestamp);
+        int result = (this.type.hashCode() + hash) * 31;
         StructureCompat structureCompat = this.structureCompat;
         // A null structureCompat adds 0, which matches the null-tolerant equality check.
         return result + (structureCompat == null ? 0 : structureCompat.hashCode());
@@ -48,19 +48,15 @@ public final class ContentCaptureEvent {
 
     @Override
     public final String toString() {
-        int id = this.eventId;
-        long time = this.timestamp;
-        EventType eventType = this.type;
-        StructureCompat structureCompat = this.structureCompat;
         StringBuilder sb = new StringBuilder();
         sb.append("ContentCaptureEvent(id=");
-        sb.append(id);
+        sb.append(this.eventId);
         sb.append(", timestamp=");
-        sb.append(time);
+        sb.append(this.timestamp);
         sb.append(", type=");
-        sb.append(eventType);
+        sb.append(this.type);
         sb.append(", structureCompat=");
-        sb.append(structureCompat);
+        sb.append(this.structureCompat);
         sb.append(")");
         return sb.toString();
     }

@@ -6,18 +6,18 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * When its time comes, the continuation is resumed on the given dispatcher.
  */
 public final class DelayedCall extends DelayedTask {
-    public final CoroutineDispatcher task;
+    public final CoroutineDispatcher dispatcher;
     public final PendingContinuation handler;
 
-    public DelayedCall(CoroutineDispatcher task, long time, PendingContinuation handler) {
+    public DelayedCall(CoroutineDispatcher dispatcher, long time, PendingContinuation handler) {
         super(time);
-        this.task = task;
+        this.dispatcher = dispatcher;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
-        handler.resumeOn(task);
+        handler.resumeOn(dispatcher);
     }
 
     @Override

@@ -7,19 +7,19 @@ public final class JoinedKey {
     public final Integer left;
     public final Object right;
 
-    public JoinedKey(Integer num, Object obj) {
-        this.left = num;
-        this.right = obj;
+    public JoinedKey(Integer left, Object right) {
+        this.left = left;
+        this.right = right;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof JoinedKey) {
-                JoinedKey joinedKey = (JoinedKey) obj;
+                JoinedKey other = (JoinedKey) obj;
                 // left must be non-null. A null left throws NullPointerException here and in
                 // hashCode.
-                if (this.left.equals(joinedKey.left) && java.util.Objects.equals(this.right, joinedKey.right)) {
+                if (this.left.equals(other.left) && java.util.Objects.equals(this.right, other.right)) {
                     return true;
                 }
             }
@@ -31,10 +31,9 @@ public final class JoinedKey {
     @Override
     public final int hashCode() {
         int hashCode = this.left.hashCode() * 31;
-        Object obj = this.right;
         // Enums hash by ordinal, not identity, so the hash is stable across runs. For example,
         // left 1 with right ordinal 2 gives 31 + 2 = 33. A null right adds 0.
-        return hashCode + (obj instanceof Enum ? ((Enum) obj).ordinal() : obj != null ? obj.hashCode() : 0);
+        return hashCode + (this.right instanceof Enum ? ((Enum) this.right).ordinal() : this.right != null ? this.right.hashCode() : 0);
     }
 
     @Override

@@ -9,25 +9,24 @@ public final class ListAppender extends Operation {
     @Override
     public final void applyOp(Args args, Frame frame, Sink outputs, OperationState state, OperationExtras extras) {
         RecomposeScope scope = (RecomposeScope) args.getNode(0);
-        Registry registry = (Registry) state.registry;
+        Registry registry = state.registry;
         Entry entry = null;
         if (registry != null) {
-            entry = (Entry) registry.find(scope);
+            entry = registry.find(scope);
         }
         if (entry != null) {
-            ArrayList pending = (ArrayList) state.pending;
+            ArrayList pending = state.pending;
             if (pending == null) {
                 pending = new ArrayList();
                 state.pending = pending;
             }
-            OperationItem current = (OperationItem) state.current;
-            pending.add(current);
+            pending.add(state.current);
             state.current = entry.value;
         }
     }
 
-    public ListAppender(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public ListAppender(int ints, int objects, int kind) {
+        super(ints, objects, kind);
     }
 
 }

@@ -20,10 +20,7 @@ public final class NavigationAction implements Callback {
     // Closes the menu and opens the settings section picked by the mode.
     @Override
     public final Object invoke() {
-        int mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        MutableValue section = this.section;
-        MutableValue showMenu = this.showMenu;
         // Every branch clears the menu flag before setting the section, so the menu is closed
         // after any pick.
         switch (mode) {

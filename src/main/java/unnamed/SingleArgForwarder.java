@@ -12,8 +12,8 @@ public final class SingleArgForwarder extends Operation {
         outputs.accept(args.get(0));
     }
 
-    public SingleArgForwarder(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public SingleArgForwarder(int ints, int objects, int kind) {
+        super(ints, objects, kind);
     }
 
 }

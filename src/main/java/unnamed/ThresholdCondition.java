@@ -4,9 +4,9 @@ public final class ThresholdCondition implements Callback {
     public final int mode;
     public final CounterState state;
 
-    public ThresholdCondition(CounterState counterState, int mode) {
+    public ThresholdCondition(CounterState state, int mode) {
         this.mode = mode;
-        this.state = counterState;
+        this.state = state;
     }
 
     /**
@@ -15,19 +15,18 @@ public final class ThresholdCondition implements Callback {
      */
     @Override
     public final Object invoke() {
-        CounterState state = this.state;
-        boolean z = false;
+        boolean result = false;
         switch (this.mode) {
             case 0:
                 if (state.current.get() < state.limit.get()) {
-                    z = true;
+                    result = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(result);
             default:
                 if (state.current.get() > 0) {
-                    z = true;
+                    result = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(result);
         }
     }
 }

@@ -26,18 +26,17 @@ public final class TimeoutSocketCloser extends TimeoutWatcher {
 
     @Override
     public final void timedOut() {
-        Socket socket2 = this.socket;
         try {
             // Closing the socket makes threads blocked on its streams fail, which ends the
             // timed-out operation.
-            socket2.close();
+            socket.close();
         } catch (Exception e) {
-            LogHolder.logger.log(Level.WARNING, "Failed to close timed out socket " + socket2, e);
+            LogHolder.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e);
         } catch (AssertionError e2) {
             // Only assertion errors this check recognises are logged and swallowed; any other is
             // rethrown.
             if (IoErrors.isAndroidGetsocknameError(e2)) {
-                LogHolder.logger.log(Level.WARNING, "Failed to close timed out socket " + socket2, e2);
+                LogHolder.logger.log(Level.WARNING, "Failed to close timed out socket " + socket, e2);
                 return;
             }
             throw e2;
