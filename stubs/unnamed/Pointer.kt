@@ -30,7 +30,7 @@ class PointerNode(val owner: PointerOwner)
 
 class DragState(val touchSlop: Float) {
     /** The move past the slop, x in the high and y in the low 32 bits; (NaN, NaN) until a drag starts. */
-    var offset = 0x7fc000007fc00000L
+    var offset = Sizes.UNSPECIFIED
 }
 
 enum class PressResult { Drag, Up, Cancel }

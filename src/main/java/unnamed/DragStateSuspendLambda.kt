@@ -5,7 +5,7 @@ suspend fun PointerHandlerScope.dragStateAfter(timeMs: Long, drag: DragState): P
         awaitDragSlop(drag)
     }
     // The offset counts as specified unless it equals the packed "unspecified" value
-    if (consumed != null && (drag.offset and 0x7fffffff7fffffffL) != 9205357640488583168L) {
+    if (consumed != null && (drag.offset and 0x7fffffff7fffffffL) != Sizes.UNSPECIFIED) {
         return PressResult.Drag
     } else {
         // On timeout or an unspecified offset, the last event's first change decides between Up
