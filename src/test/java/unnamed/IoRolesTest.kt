@@ -25,7 +25,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** I/O and coroutine library internals the first-commit Java files copy. */
+/** I/O and coroutine library internals the app's Java files copy. */
 class IoRolesTest {
     private fun connected(block: (Socket, Socket) -> Unit) = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
         Socket(server.inetAddress, server.localPort).use { socket -> server.accept().use { block(socket, it) } }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The first-commit copies of library internals, called as their callers call them. */
+/** The app's copies of library internals, called as their callers call them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MiscRolesTest {

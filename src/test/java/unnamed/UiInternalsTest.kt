@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The UI runtime internals the first commit copies: slot arrays and operations, node invalidation, text field state, cache eviction. */
+/** The UI runtime internals the app copies: slot arrays and operations, node invalidation, text field state, cache eviction. */
 class UiInternalsTest {
     private class Global : BaseView(), GlobalPositionNode
     private class Drawn : BaseView(), DrawNode
