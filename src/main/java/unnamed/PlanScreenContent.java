@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -37,24 +36,23 @@ public final class PlanScreenContent implements TriFunction {
     @Override
     public final Object invoke(Object receiver, Object composerObj, Object flags) {
         // kind selects which of the three composable bodies this lambda renders
-        int variant = this.kind;
         EmptyMarker empty = ComposerDefaults.empty;
         ReadableValue stateRef = this.state;
         Unit unit = Unit.INSTANCE;
         Object extraRef = this.extra;
         Object ownerRef = this.owner;
-        switch (variant) {
+        switch (this.kind) {
             case 0: {
                 AuthSessionManager session = (AuthSessionManager) ownerRef;
-                MutableValue firstState = (MutableValue) stateRef;
-                MutableValue secondState = (MutableValue) extraRef;
+                MutableValue showMenu = (MutableValue) stateRef;
+                MutableValue section = (MutableValue) extraRef;
                 ColumnScope menuScope = (ColumnScope) receiver;
                 Composer composer = (Composer) composerObj;
-                int intValue = (Integer) flags;
+                int changedFlags = (Integer) flags;
                 menuScope.getClass();
-                // The body runs only when the change flags call for it. Otherwise R skips the
+                // The body runs only when the change flags call for it. Otherwise skipToGroupEnd skips the
                 // group and the earlier output stays.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
                     ComposableLambda label = ComposableLambdas.composableLambda(1159640141, new AccountLabel(this.toggle, 4), composer);
                     // Each action is stored in its slot on the first pass and read back
                     // afterwards, so one lambda instance survives recomposition. The empty marker
@@ -70,41 +68,37 @@ public final class PlanScreenContent implements TriFunction {
                         secondAction = new NoAction(19);
                         composer.updateRememberedValue(secondAction);
                     }
-                    Callback callback = (Callback) secondAction;
-                    Menus.menuItem(ScreenContents.versionLabel, callback, null, null, false, null, null, composer, 196662, 476);
+                    Menus.menuItem(ScreenContents.versionLabel, (Callback) secondAction, null, null, false, null, null, composer, 196662, 476);
                     DividerLine.draw(null, 0.0f, 0L, composer, 0);
                     Object firstOption = composer.rememberedValue();
                     if (firstOption == empty) {
                         // The three option actions differ only in the last argument (0, 1, 2) and
                         // capture the same two states. Nothing they capture is checked for change,
                         // so they are never rebuilt.
-                        firstOption = new NavigationAction(firstState, secondState, 0);
+                        firstOption = new NavigationAction(showMenu, section, 0);
                         composer.updateRememberedValue(firstOption);
                     }
-                    Callback callback2 = (Callback) firstOption;
-                    Menus.menuItem(ScreenContents.changePasswordLabel, callback2, null, ScreenContents.keyIcon, false, null, null, composer, 3126, 500);
+                    Menus.menuItem(ScreenContents.changePasswordLabel, (Callback) firstOption, null, ScreenContents.keyIcon, false, null, null, composer, 3126, 500);
                     Object secondOption = composer.rememberedValue();
                     if (secondOption == empty) {
-                        secondOption = new NavigationAction(firstState, secondState, 1);
+                        secondOption = new NavigationAction(showMenu, section, 1);
                         composer.updateRememberedValue(secondOption);
                     }
-                    Callback callback3 = (Callback) secondOption;
-                    Menus.menuItem(ScreenContents.subscriptionLabel, callback3, null, ScreenContents.subscriptionIcon, false, null, null, composer, 3126, 500);
+                    Menus.menuItem(ScreenContents.subscriptionLabel, (Callback) secondOption, null, ScreenContents.subscriptionIcon, false, null, null, composer, 3126, 500);
                     Object thirdOption = composer.rememberedValue();
                     if (thirdOption == empty) {
-                        thirdOption = new NavigationAction(firstState, secondState, 2);
+                        thirdOption = new NavigationAction(showMenu, section, 2);
                         composer.updateRememberedValue(thirdOption);
                     }
-                    Callback callback4 = (Callback) thirdOption;
-                    Menus.menuItem(ScreenContents.deleteAccountLabel, callback4, null, ScreenContents.deleteAccountIcon, false, null, null, composer, 3126, 500);
+                    Menus.menuItem(ScreenContents.deleteAccountLabel, (Callback) thirdOption, null, ScreenContents.deleteAccountIcon, false, null, null, composer, 3126, 500);
                     DividerLine.draw(null, 0.0f, 0L, composer, 0);
                     CoroutineScope scopeRef = this.scope;
                     // This action is rebuilt when scope or session changes, since it captures
-                    // both. The non-short-circuit | makes both h checks always run.
+                    // both. The non-short-circuit | makes both changedInstance checks always run.
                     boolean changed = composer.changedInstance(scopeRef) | composer.changedInstance(session);
                     Object sessionAction = composer.rememberedValue();
                     if (changed || sessionAction == empty) {
-                        sessionAction = new LogoutAction(scopeRef, firstState, session, 5);
+                        sessionAction = new LogoutAction(scopeRef, showMenu, session, 5);
                         composer.updateRememberedValue(sessionAction);
                     }
                     Menus.menuItem(ScreenContents.logoutLabel, (Callback) sessionAction, null, ScreenContents.logoutIcon, false, null, null, composer, 3078, 500);
@@ -115,21 +109,20 @@ public final class PlanScreenContent implements TriFunction {
             }
             case 1: {
                 AuthSessionManager session = (AuthSessionManager) ownerRef;
-                MutableValue firstState = (MutableValue) stateRef;
-                MutableValue secondState = (MutableValue) extraRef;
-                RowScope boxScope = (RowScope) receiver;
+                MutableValue user = (MutableValue) stateRef;
+                MutableValue section = (MutableValue) extraRef;
+                RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerObj;
-                int intValue = (Integer) flags;
-                boxScope.getClass();
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                int changedFlags = (Integer) flags;
+                rowScope.getClass();
+                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
                     // Layout node setup: when composer.inserting is set the node is created through
-                    // factory, otherwise the existing node is reused. The s73 calls then write the
+                    // factory, otherwise the existing node is reused. The Updater calls then write the
                     // policy, locals, hash and modifier onto it.
                     MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false);
                     int hash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap locals = composer.currentCompositionLocalMap();
                     UiModifier modifier = ModifierMaterializer.materialize(composer, Density.instance);
-                    UiNodeCompanion.instance.getClass();
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -139,8 +132,7 @@ public final class PlanScreenContent implements TriFunction {
                     }
                     Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
                     Updater.set(UiNodeSetters.setLocals, composer, locals);
-                    Integer valueOf = Integer.valueOf(hash);
-                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, valueOf);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(hash));
                     Updater.update(composer, UiNodeSetters.applyHash);
                     Updater.set(UiNodeSetters.setModifier, composer, modifier);
                     Object openAction = composer.rememberedValue();
@@ -152,7 +144,7 @@ public final class PlanScreenContent implements TriFunction {
                         composer.updateRememberedValue(openAction);
                     }
                     IconButtons.iconButton((Callback) openAction, null, false, null, null, ScreenContents.accountIcon, composer, 1572870, 62);
-                    boolean booleanValue = (Boolean) expanded.getValue();
+                    boolean isExpanded = (Boolean) expanded.getValue();
                     Object dismissAction = composer.rememberedValue();
                     if (dismissAction == empty) {
                         dismissAction = new StateAction(expanded, 15);
@@ -161,8 +153,8 @@ public final class PlanScreenContent implements TriFunction {
                     // The dropdown shows while expanded is true. Its content is a kind-0 instance
                     // that gets this instance's state as its toggle and the expanded toggle as its
                     // state. So the menu actions there act on the expanded state.
-                    Menus.dropdownMenu(booleanValue, (Callback) dismissAction, null, 0L, null, null, null, 0L, 0.0f, ComposableLambdas.composableLambda(-923960195, new PlanScreenContent(this.scope, session, firstState, expanded, secondState), composer), composer, 48);
-                    // p(true) closes the node opened by Z above.
+                    Menus.dropdownMenu(isExpanded, (Callback) dismissAction, null, 0L, null, null, null, 0L, 0.0f, ComposableLambdas.composableLambda(-923960195, new PlanScreenContent(this.scope, session, user, expanded, section), composer), composer, 48);
+                    // end(true) closes the node opened by startReusableNode above.
                     composer.end(true);
                     return unit;
                 }
@@ -171,20 +163,20 @@ public final class PlanScreenContent implements TriFunction {
             }
             default: {
                 EntitlementsStore store = (EntitlementsStore) ownerRef;
-                Context target = (Context) extraRef;
+                Context context = (Context) extraRef;
                 PaddingInsets contentPadding = (PaddingInsets) receiver;
                 Composer composer = (Composer) composerObj;
-                int intValue = (Integer) flags;
+                int changedFlags = (Integer) flags;
                 HorizontalAlignment alignment = Alignments.columnAlignment;
                 contentPadding.getClass();
                 // If the caller left the padding bits unset, they are derived here: 4 when
                 // contentPadding changed, 2 when it did not.
-                if ((intValue & 6) == 0) {
-                    intValue |= composer.changed(contentPadding) ? 4 : 2;
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(contentPadding) ? 4 : 2;
                 }
                 // Mask 19 covers the force bit and the padding bits, so 18 means an unchanged
                 // padding with no forced run.
-                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 19) != 18)) {
                     MutableValue toggle = this.toggle;
                     // While toggle is true, only the store's content is shown inside the padded
                     // column. The rest of the screen is left out.
@@ -195,7 +187,6 @@ public final class PlanScreenContent implements TriFunction {
                         int hash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap locals = composer.currentCompositionLocalMap();
                         UiModifier modifier = ModifierMaterializer.materialize(composer, padded);
-                        UiNodeCompanion.instance.getClass();
                         NodeFactory factory = UiNodeSetters.constructor;
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -205,11 +196,9 @@ public final class PlanScreenContent implements TriFunction {
                         }
                         Updater.set(UiNodeSetters.setMeasurePolicy, composer, column);
                         Updater.set(UiNodeSetters.setLocals, composer, locals);
-                        Integer valueOf = Integer.valueOf(hash);
-                        Updater.set(UiNodeSetters.setCompositeKeyHash, composer, valueOf);
+                        Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(hash));
                         Updater.update(composer, UiNodeSetters.applyHash);
                         Updater.set(UiNodeSetters.setModifier, composer, modifier);
-                        List list = EntitlementsStore.premiumProductIds;
                         SubscriptionScreens.offers(store, null, composer, 8, 2);
                         composer.end(true);
                         composer.end(false);
@@ -221,7 +210,6 @@ public final class PlanScreenContent implements TriFunction {
                         int hash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap locals = composer.currentCompositionLocalMap();
                         UiModifier modifier = ModifierMaterializer.materialize(composer, padded);
-                        UiNodeCompanion.instance.getClass();
                         NodeFactory factory = UiNodeSetters.constructor;
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -231,8 +219,7 @@ public final class PlanScreenContent implements TriFunction {
                         }
                         Updater.set(UiNodeSetters.setMeasurePolicy, composer, column);
                         Updater.set(UiNodeSetters.setLocals, composer, locals);
-                        Integer valueOf = Integer.valueOf(hash);
-                        Updater.set(UiNodeSetters.setCompositeKeyHash, composer, valueOf);
+                        Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(hash));
                         Updater.update(composer, UiNodeSetters.applyHash);
                         Updater.set(UiNodeSetters.setModifier, composer, modifier);
                         TextStyle titleStyle = AppTheme.typography(composer).labelMedium;
@@ -240,7 +227,7 @@ public final class PlanScreenContent implements TriFunction {
                         ScanWidgets.card(null, null, ComposableLambdas.composableLambda(2089364914, new PlanCards(10, store), composer), composer, 384, 3);
                         ReadableValue uiState = this.state;
                         AccountInfo plan = ((ScreenState) uiState.getValue()).account;
-                        // When l is set, only a management note or the store's "none" content is
+                        // When billingDisabled is set, only a management note or the store's "none" content is
                         // shown, never the plan card.
                         if (((ScreenState) uiState.getValue()).billingDisabled) {
                             composer.startReplaceGroup(1140529758);
@@ -248,7 +235,7 @@ public final class PlanScreenContent implements TriFunction {
                                 String planType;
                                 // Notes appear only for a non-null plan that is neither an office
                                 // plan nor in the office-inactive state. Otherwise an empty group
-                                // keeps every W matched by a p.
+                                // keeps every startReplaceGroup matched by an end.
                                 if (plan != null && !Objects.equals(planType = plan.billingSource, "office_plan") && !Objects.equals(plan.status, "OFFICE_INACTIVE")) {
                                     composer.startReplaceGroup(1140705187);
                                     if (Objects.equals(planType, "iap")) {
@@ -266,10 +253,9 @@ public final class PlanScreenContent implements TriFunction {
                                         }
                                     }
                                     // For plan type "none", the store draws its own content
-                                    // through c93.f instead of a note.
+                                    // through testProgramNotice instead of a note.
                                     if (Objects.equals(planType, "none")) {
                                         composer.startReplaceGroup(1699379085);
-                                        List list = EntitlementsStore.premiumProductIds;
                                         SubscriptionScreens.testProgramNotice(store, composer, 8);
                                     } else {
                                         composer.startReplaceGroup(1135837102);
@@ -283,12 +269,12 @@ public final class PlanScreenContent implements TriFunction {
                             composer.end(false);
                         } else {
                             String planType;
-                            // When l is false, the plan card is shown under the same office
+                            // When billingDisabled is false, the plan card is shown under the same office
                             // checks. The Google Play cancel note follows unless the plan type is
                             // "grant".
                             if (plan != null && !Objects.equals(planType = plan.billingSource, "office_plan") && !Objects.equals(plan.status, "OFFICE_INACTIVE")) {
                                 composer.startReplaceGroup(1141327946);
-                                ScanWidgets.card(null, new PaddingInsets(0.0f, 0.0f, 0.0f, 0.0f), ComposableLambdas.composableLambda(-2066956746, new PremiumSupportContent(plan, target, this.scope, store, toggle, uiState), composer), composer, 432, 1);
+                                ScanWidgets.card(null, new PaddingInsets(0.0f, 0.0f, 0.0f, 0.0f), ComposableLambdas.composableLambda(-2066956746, new PremiumSupportContent(plan, context, this.scope, store, toggle, uiState), composer), composer, 432, 1);
                                 if (!Objects.equals(planType, "grant")) {
                                     composer.startReplaceGroup(1142342731);
                                     TextStyle noteStyle = AppTheme.typography(composer).bodySmall;
@@ -303,35 +289,35 @@ public final class PlanScreenContent implements TriFunction {
                             composer.end(false);
                         }
                         String planType;
-                        // The two info lines are hidden only when l is set and the plan type is
-                        // "none", the case c93.f covered above. Once the type is "none", the
+                        // The two info lines are hidden only when billingDisabled is set and the plan type is
+                        // "none", the case testProgramNotice covered above. Once the type is "none", the
                         // office_plan check always passes.
                         if (((ScreenState) uiState.getValue()).billingDisabled && plan != null && Objects.equals(planType = plan.billingSource, "none") && !Objects.equals(planType, "office_plan") && !Objects.equals(plan.status, "OFFICE_INACTIVE")) {
                             composer.startReplaceGroup(1135837102);
                         } else {
                             composer.startReplaceGroup(1142943511);
-                            String firstInfo = ((ScreenState) uiState.getValue()).notice;
-                            // Each info string is shown only when non-null. The W key differs per
+                            String notice = ((ScreenState) uiState.getValue()).notice;
+                            // Each info string is shown only when non-null. The group key differs per
                             // branch, so composition can tell which branch ran.
-                            if (firstInfo == null) {
+                            if (notice == null) {
                                 composer.startReplaceGroup(1142966233);
                             } else {
                                 composer.startReplaceGroup(1142966234);
-                                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(216435466, new InfoText(firstInfo, 3), composer), composer, 384, 3);
+                                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(216435466, new InfoText(notice, 3), composer), composer, 384, 3);
                             }
                             composer.end(false);
-                            String secondInfo = ((ScreenState) uiState.getValue()).warning;
-                            if (secondInfo == null) {
+                            String warning = ((ScreenState) uiState.getValue()).warning;
+                            if (warning == null) {
                                 composer.startReplaceGroup(1143106446);
                             } else {
                                 composer.startReplaceGroup(1143106447);
-                                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(1599353537, new InfoText(secondInfo, 4), composer), composer, 384, 3);
+                                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(1599353537, new InfoText(warning, 4), composer), composer, 384, 3);
                             }
                             composer.end(false);
                         }
                         composer.end(false);
-                        ScanWidgets.card(null, new PaddingInsets(0.0f, 0.0f, 0.0f, 0.0f), ComposableLambdas.composableLambda(204749161, new PlanCards(9, target), composer), composer, 432, 1);
-                        // The longer version text is used only when l is set.
+                        ScanWidgets.card(null, new PaddingInsets(0.0f, 0.0f, 0.0f, 0.0f), ComposableLambdas.composableLambda(204749161, new PlanCards(9, context), composer), composer, 432, 1);
+                        // The longer version text is used only when billingDisabled is set.
                         String versionText = ((ScreenState) uiState.getValue()).billingDisabled ? "Wersja 1.0.0 (4) · ze strony app-vendor.example" : "Wersja 1.0.0 (4)";
                         TextStyle versionStyle = AppTheme.typography(composer).bodySmall;
                         Text.text(versionText, null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, versionStyle, composer, 0, 0, 131066);
@@ -358,14 +344,14 @@ public final class PlanScreenContent implements TriFunction {
     }
 
     /**
-     * Builds kind 2. The store is the owner and the Context target goes in extra.
+     * Builds kind 2. The store is the owner and the Context goes in extra.
      */
-    public PlanScreenContent(MutableValue toggle, EntitlementsStore store, MutableValue state, Context target, CoroutineScope scope) {
+    public PlanScreenContent(MutableValue toggle, EntitlementsStore store, MutableValue state, Context context, CoroutineScope scope) {
         kind = 2;
         this.toggle = toggle;
         this.owner = store;
         this.state = state;
-        this.extra = target;
+        this.extra = context;
         this.scope = scope;
     }
 }
