@@ -8,70 +8,67 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The fields change meaning with mode. In mode 0, state is a AuthSessionManager, showSubscription the
- * sent flag, errorMessage the error text and isPremium the loading flag. In mode 1 they hold the
+ * The fields change meaning with mode. In mode 0, owner is a AuthSessionManager, sentOrContext the
+ * sent flag, errorOrStore the error text and busyState the loading flag. In mode 1 they hold the
  * AccountInfo, Context, EntitlementsStore and purchase state.
  */
 public final class PremiumSupportContent implements TriFunction {
     public final int mode;
-    public final CoroutineScope viewModel;
-    public final Object state;
-    public final MutableValue showChat;
-    public final Object showSubscription;
-    public final Object errorMessage;
-    public final ReadableValue isPremium;
+    public final CoroutineScope scope;
+    public final Object owner;
+    public final MutableValue toggle;
+    public final Object sentOrContext;
+    public final Object errorOrStore;
+    public final ReadableValue busyState;
 
     /**
      * This constructor always sets mode 0; the constructor taking a AccountInfo sets mode 1.
      */
-    public PremiumSupportContent(CoroutineScope viewModel, AuthSessionManager state, MutableValue showChat, MutableValue showSubscription, MutableValue errorMessage, MutableValue isPremium) {
+    public PremiumSupportContent(CoroutineScope scope, AuthSessionManager session, MutableValue asking, MutableValue sent, MutableValue error, MutableValue sending) {
         this.mode = 0;
-        this.viewModel = viewModel;
-        this.state = state;
-        this.showChat = showChat;
-        this.showSubscription = showSubscription;
-        this.errorMessage = errorMessage;
-        this.isPremium = isPremium;
+        this.scope = scope;
+        this.owner = session;
+        this.toggle = asking;
+        this.sentOrContext = sent;
+        this.errorOrStore = error;
+        this.busyState = sending;
     }
 
     // Mode 0 draws the contact-support section, any other mode the subscription actions.
     @Override
-    public final Object invoke(Object p0, Object p1, Object p2) {
-        int mode = this.mode;
-
+    public final Object invoke(Object receiver, Object composerObj, Object flags) {
         Unit unit = Unit.INSTANCE;
-        int sameBits = 2;
 
         EmptyMarker emptyMarker = ComposerDefaults.empty;
 
-        ReadableValue isPremium = this.isPremium;
-        MutableValue showChat = this.showChat;
+        ReadableValue busyState = this.busyState;
+        MutableValue toggle = this.toggle;
 
-        Object onDeleteAccount = this.errorMessage;
-        CoroutineScope viewModel = this.viewModel;
-        Object state = this.state;
-        Object showSubscription = this.showSubscription;
-        switch (mode) {
+        Object errorOrStore = this.errorOrStore;
+        CoroutineScope scope = this.scope;
+        Object owner = this.owner;
+        Object sentOrContext = this.sentOrContext;
+        switch (this.mode) {
             case 0: {
-                BoxScope boxScope = (BoxScope) p0;
+                BoxScope boxScope = (BoxScope) receiver;
 
-                AuthSessionManager changer = (AuthSessionManager) state;
-                ReadableValue sentState = (MutableValue) showSubscription;
-                ReadableValue errorState = (MutableValue) onDeleteAccount;
-                MutableValue loadingState = (MutableValue) isPremium;
+                AuthSessionManager session = (AuthSessionManager) owner;
+                ReadableValue sentState = (MutableValue) sentOrContext;
+                ReadableValue errorState = (MutableValue) errorOrStore;
+                MutableValue loadingState = (MutableValue) busyState;
 
-                Composer composer = (Composer) p1;
-                int changedDirty0 = (Integer) p2;
+                Composer composer = (Composer) composerObj;
+                int changedFlags = (Integer) flags;
 
                 boxScope.getClass();
                 // When neither bit of mask 6 is set, the caller left the scope's status open, so
                 // it is checked here: 4 means changed, 2 means the same.
-                if ((changedDirty0 & 6) == 0) {
-                    changedDirty0 |= composer.changed(boxScope) ? 4 : sameBits;
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(boxScope) ? 4 : 2;
                 }
                 // With bits 2 and 16 set and bit 1 clear (masked value 18), the inputs count as
                 // unchanged and the composer may skip the whole group.
-                if (!composer.shouldExecute(changedDirty0 & 1, (changedDirty0 & 0x13) != 18)) {
+                if (!composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
                     composer.skipToGroupEnd();
                 } else {
                     UiModifier modifier = Paddings.padding(Scrolling.verticalScroll(DimensKt.fillIn(Density.instance, boxScope), Scrolling.rememberScrollState(composer)), 16.0F);
@@ -79,7 +76,6 @@ public final class PremiumSupportContent implements TriFunction {
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
                     UiModifier materialized = ModifierMaterializer.materialize(composer, modifier);
-                    UiNodeCompanion.instance.getClass();
                     NodeFactory factory = UiNodeSetters.constructor;
                     // The node is created on first insertion and reused afterwards. In both cases
                     // the setters below run, so it always carries the current policy, locals, key
@@ -103,12 +99,12 @@ public final class PremiumSupportContent implements TriFunction {
                         // end(false), so one branch never reuses the other's slots.
                         composer.startReplaceGroup(-280491383);
                         ScanWidgets.card(null, null, ScreenContents.deletionSent, composer, 384, 3);
-                        boolean changedAction = composer.changedInstance(viewModel) | composer.changedInstance(changer);
+                        boolean changedAction = composer.changedInstance(scope) | composer.changedInstance(session);
                         Object onClose = composer.rememberedValue();
-                        // The close callback is rebuilt only when the view model or changer
+                        // The close callback is rebuilt only when the scope or session
                         // instance changes, or when nothing is stored yet.
                         if (changedAction || onClose == emptyMarker) {
-                            onClose = new LogoutAction(viewModel, changer, 0);
+                            onClose = new LogoutAction(scope, session, 0);
                             composer.updateRememberedValue(onClose);
                         }
                         Dialog.textButton((Callback) onClose, DimensKt.fillMaxWidth, false, null, null, null, ScreenContents.logoutButtonLabel, composer, 805306416, 508);
@@ -127,17 +123,16 @@ public final class PremiumSupportContent implements TriFunction {
                         composer.end(false);
                         // The send button stays disabled while the loading flag is true.
                         boolean enabled = !(Boolean) loadingState.getValue();
-                        FillElement paddingValues = DimensKt.fillMaxWidth;
+                        FillElement fullWidth = DimensKt.fillMaxWidth;
                         CornerShape shape = RoundedCorner.shape(10.0F);
-                        ElevationSet elevation = ButtonStyles.elevation;
                         ButtonColorSet colors = ButtonStyles.colors(ColorPalette.accent, ColorPalette.contrastColor, 0L, 0L, composer, 12);
-                        boolean showChatChanged = composer.changed(showChat);
+                        boolean askingChanged = composer.changed(toggle);
                         Object onSend = composer.rememberedValue();
-                        if (showChatChanged || onSend == emptyMarker) {
-                            onSend = new StateAction(showChat, 1);
+                        if (askingChanged || onSend == emptyMarker) {
+                            onSend = new StateAction(toggle, 1);
                             composer.updateRememberedValue(onSend);
                         }
-                        Buttons.button((Callback) onSend, paddingValues, enabled, shape, colors, null, null, ComposableLambdas.composableLambda(429226154, new ToggleContent(loadingState, 0), composer), composer, 805306416, 480);
+                        Buttons.button((Callback) onSend, fullWidth, enabled, shape, colors, null, null, ComposableLambdas.composableLambda(429226154, new ToggleContent(loadingState, 0), composer), composer, 805306416, 480);
                         TextStyle bodyStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
                         Text.text("Mo\u017cesz te\u017c napisa\u0107 do biura bezpo\u015brednio \u2014 w zak\u0142adce Czat lub e-mailem.",
                                 null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6,
@@ -150,35 +145,33 @@ public final class PremiumSupportContent implements TriFunction {
                 break;
             }
             default: {
-                ColumnScope columnScope = (ColumnScope) p0;
+                ColumnScope columnScope = (ColumnScope) receiver;
 
-                AccountInfo purchaseSource = (AccountInfo) state;
-                Context purchaseFlow = (Context) showSubscription;
-                EntitlementsStore entitlementsStore = (EntitlementsStore) onDeleteAccount;
+                AccountInfo account = (AccountInfo) owner;
+                Context context = (Context) sentOrContext;
+                EntitlementsStore entitlementsStore = (EntitlementsStore) errorOrStore;
 
-                Composer composer = (Composer) p1;
-                int changedDirty02 = (Integer) p2;
+                Composer composer = (Composer) composerObj;
+                int changedFlags = (Integer) flags;
 
                 columnScope.getClass();
-                if ((changedDirty02 & 6) == 0) {
-                    changedDirty02 |= composer.changed(columnScope) ? 4 : sameBits;
+                if ((changedFlags & 6) == 0) {
+                    changedFlags |= composer.changed(columnScope) ? 4 : 2;
                 }
-                if (!composer.shouldExecute(changedDirty02 & 1, (changedDirty02 & 0x13) != 18)) {
+                if (!composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
                     composer.skipToGroupEnd();
                 } else {
-                    String scope = purchaseSource.billingSource;
-                    String source2 = purchaseSource.billingSource;
-                    // Both operands read the same origin field. An origin of "iap" or "grant"
-                    // counts as owned and hides the buy row.
-                    boolean alreadyOwned = Objects.equals(scope, "iap") || Objects.equals(source2, "grant");
+                    String source = account.billingSource;
+                    // An origin of "iap" or "grant" counts as owned and hides the buy row.
+                    boolean alreadyOwned = Objects.equals(source, "iap") || Objects.equals(source, "grant");
                     if (!alreadyOwned) {
                         composer.startReplaceGroup(237863837);
                         ImageVector premiumIcon = Icons.premium();
                         Object onBuy = composer.rememberedValue();
                         // No inputs are compared here, so the buy callback is built once per slot
-                        // and keeps the first showChat it saw.
+                        // and keeps the first toggle it saw.
                         if (onBuy == emptyMarker) {
-                            onBuy = new StateAction(showChat, 18);
+                            onBuy = new StateAction(toggle, 18);
                             composer.updateRememberedValue(onBuy);
                         }
                         SubscriptionUi.LabeledButton(premiumIcon, "Wykup Orlinex Plus", false, false, (Callback) onBuy, composer, 24624, 12);
@@ -189,7 +182,7 @@ public final class PremiumSupportContent implements TriFunction {
                     composer.end(false);
                     // Only a "grant" origin hides the manage row; "iap" and any other origin show
                     // it.
-                    if (!Objects.equals(source2, "grant")) {
+                    if (!Objects.equals(source, "grant")) {
                         composer.startReplaceGroup(238182052);
                         ImageVector creditCard = PlanIcons.creditCard;
                         // Outlined credit card icon, built once and cached.
@@ -198,7 +191,6 @@ public final class PremiumSupportContent implements TriFunction {
                             // to (22,20) with 2-unit corners. Inner subpaths add a stripe at y 6
                             // to 8 and a panel at y 12 to 18, both spanning x 4 to 20.
                             VectorBuilder builder = new VectorBuilder("Outlined.CreditCard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int defaultFillType = ImageVectorDefaults.defaultFill;
                             SolidColor fill = new SolidColor(ColorPalette.defaultColor);
                             PathBuilder path = new PathBuilder(1);
                             path.moveTo(20.0F, 4.0F);
@@ -227,12 +219,12 @@ public final class PremiumSupportContent implements TriFunction {
                             creditCard = builder.build();
                             PlanIcons.creditCard = creditCard;
                         }
-                        // A masked value of 4 means the column scope changed. That, a new flow
-                        // instance or a new source instance rebuilds the manage callback.
-                        boolean changedManage = (changedDirty02 & 0xe) == 4 | composer.changedInstance(purchaseFlow) | composer.changedInstance(purchaseSource);
+                        // A masked value of 4 means the column scope changed. That, a new context
+                        // instance or a new account instance rebuilds the manage callback.
+                        boolean changedManage = (changedFlags & 0xe) == 4 | composer.changedInstance(context) | composer.changedInstance(account);
                         Object onManage = composer.rememberedValue();
                         if (changedManage || onManage == emptyMarker) {
-                            onManage = new PurchaseAction(columnScope, purchaseFlow, purchaseSource, 20);
+                            onManage = new PurchaseAction(columnScope, context, account, 20);
                             composer.updateRememberedValue(onManage);
                         }
                         SubscriptionUi.LabeledButton(creditCard, "Zarz\u0105dzaj subskrypcj\u0105", false, false, (Callback) onManage, composer, 48, 12);
@@ -244,14 +236,14 @@ public final class PremiumSupportContent implements TriFunction {
                     ImageVector restoreIcon = Icons.restore();
                     // busy and enabled read the same state and are always opposite, so the restore
                     // row is disabled exactly while busy.
-                    boolean busy = ((ScreenState) isPremium.getValue()).restoring;
-                    boolean enabled = !((ScreenState) isPremium.getValue()).restoring;
-                    // The restore callback is rebuilt when the view model or entitlements store
+                    boolean busy = ((ScreenState) busyState.getValue()).restoring;
+                    boolean enabled = !((ScreenState) busyState.getValue()).restoring;
+                    // The restore callback is rebuilt when the scope or entitlements store
                     // instance changes, or when nothing is stored yet.
-                    boolean changedRestore = composer.changedInstance(viewModel) | composer.changedInstance(entitlementsStore);
+                    boolean changedRestore = composer.changedInstance(scope) | composer.changedInstance(entitlementsStore);
                     Object onRestore = composer.rememberedValue();
                     if (changedRestore || onRestore == emptyMarker) {
-                        onRestore = new Click(viewModel, entitlementsStore, 4);
+                        onRestore = new Click(scope, entitlementsStore, 4);
                         composer.updateRememberedValue(onRestore);
                     }
                     SubscriptionUi.LabeledButton(restoreIcon, "Przywr\u00f3\u0107 zakupy", busy, enabled, (Callback) onRestore, composer, 48, 0);
@@ -263,16 +255,15 @@ public final class PremiumSupportContent implements TriFunction {
     }
 
     /**
-     * Sets mode 1. The parameters come in a different order from the mode 0 constructor, and each
-     * is stored in the field of the same name.
+     * Sets mode 1. The parameters come in a different order from the mode 0 constructor.
      */
-    public PremiumSupportContent(AccountInfo state, Context showSubscription, CoroutineScope viewModel, EntitlementsStore errorMessage, MutableValue showChat, ReadableValue isPremium) {
+    public PremiumSupportContent(AccountInfo account, Context context, CoroutineScope scope, EntitlementsStore store, MutableValue offersOpen, ReadableValue uiState) {
         this.mode = 1;
-        this.state = state;
-        this.showSubscription = showSubscription;
-        this.viewModel = viewModel;
-        this.errorMessage = errorMessage;
-        this.showChat = showChat;
-        this.isPremium = isPremium;
+        this.owner = account;
+        this.sentOrContext = context;
+        this.scope = scope;
+        this.errorOrStore = store;
+        this.toggle = offersOpen;
+        this.busyState = uiState;
     }
 }
