@@ -16,28 +16,26 @@ public final class TaxPaymentContent implements TriFunction {
     /**
      * Any variant other than 0 takes the default branch, so only 0 and "not 0" are distinct.
      */
-    public TaxPaymentContent(TaxPaymentItem taxPaymentItem, int i) {
-        this.variant = i;
+    public TaxPaymentContent(TaxPaymentItem taxPaymentItem, int variant) {
+        this.variant = variant;
         this.taxPaymentItem = taxPaymentItem;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object receiver, Object composerObj, Object flags) {
         switch (this.variant) {
             case 0:
-                ColumnScope scope = (ColumnScope) obj;
-                Composer composer = (Composer) obj2;
-                int changed = (Integer) obj3;
+                ColumnScope scope = (ColumnScope) receiver;
+                Composer composer = (Composer) composerObj;
+                int changed = (Integer) flags;
                 scope.getClass();
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
                 // clear: changed 16 gives false, while 17 or 0 give true.
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    SpacedArrangement alignment = Arrangements.start;
-                    RowPolicy rowPolicy = RowPolicies.measurePolicy(alignment, Alignments.top, composer, 48);
-                    int i = Long.hashCode(composer.compoundKeyHash);
+                    RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 48);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
                     UiModifier modifier = ModifierMaterializer.materialize(composer, Density.instance);
-                    UiNodeCompanion.instance.getClass();
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -48,15 +46,14 @@ public final class TaxPaymentContent implements TriFunction {
                     Updater.set(UiNodeSetters.setMeasurePolicy, composer, rowPolicy);
                     Updater.set(UiNodeSetters.setLocals, composer, localMap);
                     NodeSetter compositeKeySetter = UiNodeSetters.setCompositeKeyHash;
-                    Updater.set(compositeKeySetter, composer, Integer.valueOf(i));
+                    Updater.set(compositeKeySetter, composer, Integer.valueOf(keyHash));
                     Updater.update(composer, UiNodeSetters.applyHash);
                     Updater.set(UiNodeSetters.setModifier, composer, modifier);
                     TaxPaymentItem taxPaymentItem = this.taxPaymentItem;
-                    String str = taxPaymentItem.type;
-                    TaxType.Companion.getClass();
+                    String type = taxPaymentItem.type;
                     // Locale.ROOT keeps the match independent of the device locale; a Turkish
                     // default locale would lower-case "PIT" to a dotless "pıt" and miss the case.
-                    String lowerCase = str != null ? str.toLowerCase(Locale.ROOT) : null;
+                    String lowerCase = type != null ? type.toLowerCase(Locale.ROOT) : null;
                     // A null type, or one outside zus/pit/vat/cit, shows the INFO badge.
                     TaxType taxType = TaxType.INFO;
                     if (lowerCase != null) {
@@ -77,12 +74,12 @@ public final class TaxPaymentContent implements TriFunction {
                     }
                     Panels.TaxTypeBadge(taxType, composer, 0);
                     Spacers.spacer(composer, DimensKt.width(12.0f));
-                    SpacedArrangement arrangement = new SpacedArrangement(6.0f, new Logger(1));
+                    SpacedArrangement columnArrangement = new SpacedArrangement(6.0f, new Logger(1));
                     WeightElement weightModifier = new WeightElement(1.0f, true);
-                    ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.columnAlignment, composer, 6);
-                    int i2 = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap2 = composer.currentCompositionLocalMap();
-                    UiModifier modifier2 = ModifierMaterializer.materialize(composer, weightModifier);
+                    ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, Alignments.columnAlignment, composer, 6);
+                    int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap columnLocals = composer.currentCompositionLocalMap();
+                    UiModifier columnModifier = ModifierMaterializer.materialize(composer, weightModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -90,18 +87,18 @@ public final class TaxPaymentContent implements TriFunction {
                         composer.useNode();
                     }
                     Updater.set(UiNodeSetters.setMeasurePolicy, composer, columnPolicy);
-                    Updater.set(UiNodeSetters.setLocals, composer, localMap2);
-                    ComposeHelpers.updateCompositeKeyHash(i2, composer, compositeKeySetter, composer, UiNodeSetters.applyHash);
-                    Updater.set(UiNodeSetters.setModifier, composer, modifier2);
+                    Updater.set(UiNodeSetters.setLocals, composer, columnLocals);
+                    ComposeHelpers.updateCompositeKeyHash(columnKeyHash, composer, compositeKeySetter, composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, columnModifier);
                     Text.text(taxPaymentItem.title, null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 1572864, 0, 131006);
-                    String str2 = taxPaymentItem.subtitle;
+                    String subtitleText = taxPaymentItem.subtitle;
                     // An empty subtitle is treated like a missing one and draws nothing.
-                    String str3 = (str2 == null || str2.length() <= 0) ? null : str2;
-                    if (str3 != null) {
+                    String subtitle = (subtitleText == null || subtitleText.length() <= 0) ? null : subtitleText;
+                    if (subtitle != null) {
                         // Both arms call startReplaceGroup with keys one apart, and both reach the end(false) below,
                         // so the calls stay paired whichever arm runs.
                         composer.startReplaceGroup(-1526621805);
-                        Text.text(str3, null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 0, 0, 131066);
+                        Text.text(subtitle, null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 0, 0, 131066);
                     } else {
                         composer.startReplaceGroup(-1526621806);
                     }
@@ -109,10 +106,10 @@ public final class TaxPaymentContent implements TriFunction {
                     // A nested variant 1 instance of this class for the same item supplies the
                     // amount, due date and period rows.
                     FlowRows.flowRow(null, new SpacedArrangement(16.0f, new Logger(1)), new SpacedArrangement(4.0f, new Logger(1)), null, 0, 0, ComposableLambdas.composableLambda(-1959714091, new TaxPaymentContent(taxPaymentItem, 1), composer), composer, 1573296);
-                    String str4 = taxPaymentItem.dateTime;
-                    if (str4 != null) {
+                    String dateTime = taxPaymentItem.dateTime;
+                    if (dateTime != null) {
                         composer.startReplaceGroup(-1525070317);
-                        Text.text(DateFormats.formatDateTime(str4), null, ColorPalette.withAlpha(0.7f, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).labelStyle, composer, 0, 0, 131066);
+                        Text.text(DateFormats.formatDateTime(dateTime), null, ColorPalette.withAlpha(0.7f, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant), 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).labelStyle, composer, 0, 0, 131066);
                     } else {
                         composer.startReplaceGroup(-1525070318);
                     }
@@ -126,20 +123,20 @@ public final class TaxPaymentContent implements TriFunction {
                 }
                 return Unit.INSTANCE;
             default:
-                FlowRowScope flowScope = (FlowRowScope) obj;
-                Composer composer2 = (Composer) obj2;
-                int changed2 = (Integer) obj3;
+                FlowRowScope flowScope = (FlowRowScope) receiver;
+                Composer rowsComposer = (Composer) composerObj;
+                int rowsChanged = (Integer) flags;
                 flowScope.getClass();
-                if (composer2.shouldExecute(changed2 & 1, (changed2 & 17) != 16)) {
-                    TaxPaymentItem taxPaymentItem2 = this.taxPaymentItem;
-                    String strFormatPrice = DateFormats.formatPrice(taxPaymentItem2.amount);
+                if (rowsComposer.shouldExecute(rowsChanged & 1, (rowsChanged & 17) != 16)) {
+                    TaxPaymentItem item = this.taxPaymentItem;
+                    String price = DateFormats.formatPrice(item.amount);
                     // A null from formatPrice drops the amount row entirely, while startReplaceGroup and end(false)
                     // still run as a pair.
-                    if (strFormatPrice == null) {
-                        composer2.startReplaceGroup(-351973691);
-                        composer2.end(false);
+                    if (price == null) {
+                        rowsComposer.startReplaceGroup(-351973691);
+                        rowsComposer.end(false);
                     } else {
-                        composer2.startReplaceGroup(-351973690);
+                        rowsComposer.startReplaceGroup(-351973690);
                         StyledTextBuilder annotatedBuilder = new StyledTextBuilder();
                         StringBuilder sb = annotatedBuilder.text;
                         sb.append("Kwota: ");
@@ -154,48 +151,45 @@ public final class TaxPaymentContent implements TriFunction {
                         // styleStack only.
                         annotatedBuilder.spanStyles.add(styleRange);
                         int styleIndex = styleStack.size() - 1;
-                        // The finally block makes b(styleIndex) run even if append throws, so the
+                        // The finally block makes pop(styleIndex) run even if append throws, so the
                         // pushed style never stays open.
                         try {
-                            sb.append(strFormatPrice);
+                            sb.append(price);
                         } finally {
                             annotatedBuilder.pop(styleIndex);
                         }
-                        Text.styledText(annotatedBuilder.toStyledText(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((Typography) composer2.consume(TypographyLocal.local)).bodySmall, composer2, 0);
-                        composer2.end(false);
+                        Text.styledText(annotatedBuilder.toStyledText(), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((Typography) rowsComposer.consume(TypographyLocal.local)).bodySmall, rowsComposer, 0);
+                        rowsComposer.end(false);
                     }
-                    String str5 = taxPaymentItem2.dueDate;
+                    String dueDateText = item.dueDate;
                     // An empty due date is handled like null, and no row or icon is drawn.
-                    String dueDate = (str5 == null || str5.length() <= 0) ? null : str5;
+                    String dueDate = (dueDateText == null || dueDateText.length() <= 0) ? null : dueDateText;
                     if (dueDate == null) {
-                        composer2.startReplaceGroup(-351517898);
+                        rowsComposer.startReplaceGroup(-351517898);
                     } else {
-                        composer2.startReplaceGroup(-351517897);
-                        SpacedArrangement alignment2 = Arrangements.start;
-                        RowPolicy rowPolicy2 = RowPolicies.measurePolicy(alignment2, Alignments.centerVertically, composer2, 48);
-                        int i3 = Long.hashCode(composer2.compoundKeyHash);
-                        LocalMap localMap3 = composer2.currentCompositionLocalMap();
-                        UiModifier modifier3 = ModifierMaterializer.materialize(composer2, Density.instance);
-                        UiNodeCompanion.instance.getClass();
-                        NodeFactory factory2 = UiNodeSetters.constructor;
-                        composer2.startReusableNode();
-                        if (composer2.inserting) {
-                            composer2.createNode(factory2);
+                        rowsComposer.startReplaceGroup(-351517897);
+                        RowPolicy dueDatePolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.centerVertically, rowsComposer, 48);
+                        int dueDateKeyHash = Long.hashCode(rowsComposer.compoundKeyHash);
+                        LocalMap dueDateLocals = rowsComposer.currentCompositionLocalMap();
+                        UiModifier dueDateModifier = ModifierMaterializer.materialize(rowsComposer, Density.instance);
+                        NodeFactory dueDateFactory = UiNodeSetters.constructor;
+                        rowsComposer.startReusableNode();
+                        if (rowsComposer.inserting) {
+                            rowsComposer.createNode(dueDateFactory);
                         } else {
-                            composer2.useNode();
+                            rowsComposer.useNode();
                         }
-                        Updater.set(UiNodeSetters.setMeasurePolicy, composer2, rowPolicy2);
-                        Updater.set(UiNodeSetters.setLocals, composer2, localMap3);
-                        Updater.set(UiNodeSetters.setCompositeKeyHash, composer2, Integer.valueOf(i3));
-                        Updater.update(composer2, UiNodeSetters.applyHash);
-                        Updater.set(UiNodeSetters.setModifier, composer2, modifier3);
+                        Updater.set(UiNodeSetters.setMeasurePolicy, rowsComposer, dueDatePolicy);
+                        Updater.set(UiNodeSetters.setLocals, rowsComposer, dueDateLocals);
+                        Updater.set(UiNodeSetters.setCompositeKeyHash, rowsComposer, Integer.valueOf(dueDateKeyHash));
+                        Updater.update(rowsComposer, UiNodeSetters.applyHash);
+                        Updater.set(UiNodeSetters.setModifier, rowsComposer, dueDateModifier);
                         // Lazily built and cached "Outlined.Schedule" icon
                         ImageVector scheduleIcon = SettingsIcons.schedule;
                         // The icon is built only on the first draw that reaches this point; later
                         // draws reuse the value kept in SettingsIcons.schedule.
                         if (scheduleIcon == null) {
                             VectorBuilder iconBuilder = new VectorBuilder("Outlined.Schedule", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int defaultFillType = ImageVectorDefaults.defaultFill;
                             SolidColor fill = new SolidColor(ColorPalette.defaultColor);
                             PathBuilder path = new PathBuilder(1);
                             path.moveTo(11.99f, 2.0f);
@@ -221,28 +215,28 @@ public final class TaxPaymentContent implements TriFunction {
                             scheduleIcon = iconBuilder.build();
                             SettingsIcons.schedule = scheduleIcon;
                         }
-                        IconKt.Icon(scheduleIcon, null, DimensKt.squareSize(Density.instance, 14.0f), ((AppState) composer2.consume(AppStateKey.local)).primary, composer2, 432, 0);
-                        Spacers.spacer(composer2, DimensKt.width(4.0f));
-                        Text.text("Termin: ".concat(DateFormats.toDottedDate(dueDate)), null, ((AppState) composer2.consume(AppStateKey.local)).primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer2.consume(TypographyLocal.local)).bodySmall, composer2, 0, 0, 131066);
+                        IconKt.Icon(scheduleIcon, null, DimensKt.squareSize(Density.instance, 14.0f), ((AppState) rowsComposer.consume(AppStateKey.local)).primary, rowsComposer, 432, 0);
+                        Spacers.spacer(rowsComposer, DimensKt.width(4.0f));
+                        Text.text("Termin: ".concat(DateFormats.toDottedDate(dueDate)), null, ((AppState) rowsComposer.consume(AppStateKey.local)).primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) rowsComposer.consume(TypographyLocal.local)).bodySmall, rowsComposer, 0, 0, 131066);
                         // This end(true) pairs with the startReusableNode() at the start of this row, and it runs
                         // only when the row was opened.
-                        composer2.end(true);
+                        rowsComposer.end(true);
                     }
                     // This end(false) pairs with whichever startReplaceGroup call ran for the due date, so it sits
                     // outside the else branch.
-                    composer2.end(false);
-                    String str6 = taxPaymentItem2.period;
+                    rowsComposer.end(false);
+                    String periodText = item.period;
                     // An empty period is handled like null and produces no "Okres: " line.
-                    String period = (str6 == null || str6.length() <= 0) ? null : str6;
+                    String period = (periodText == null || periodText.length() <= 0) ? null : periodText;
                     if (period == null) {
-                        composer2.startReplaceGroup(-350966842);
+                        rowsComposer.startReplaceGroup(-350966842);
                     } else {
-                        composer2.startReplaceGroup(-350966841);
-                        Text.text("Okres: ".concat(period), null, ((AppState) composer2.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer2.consume(TypographyLocal.local)).bodySmall, composer2, 0, 0, 131066);
+                        rowsComposer.startReplaceGroup(-350966841);
+                        Text.text("Okres: ".concat(period), null, ((AppState) rowsComposer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) rowsComposer.consume(TypographyLocal.local)).bodySmall, rowsComposer, 0, 0, 131066);
                     }
-                    composer2.end(false);
+                    rowsComposer.end(false);
                 } else {
-                    composer2.skipToGroupEnd();
+                    rowsComposer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
