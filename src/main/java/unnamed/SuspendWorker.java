@@ -41,10 +41,10 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
      * the body's result; the others return Unit.
      */
     @Override
-    public final Object runStep(Object o, Object o2) {
+    public final Object runStep(Object receiver, Object completionArg) {
         Unit unit = Unit.INSTANCE;
-        CoroutineScope scope = (CoroutineScope) o;
-        Continuation continuation = (Continuation) o2;
+        CoroutineScope scope = (CoroutineScope) receiver;
+        Continuation continuation = (Continuation) completionArg;
         switch(mode) {
             case 0:
                 ((SuspendWorker) create(continuation, scope)).runBody(unit);
@@ -92,7 +92,6 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
 
     @Override
     public final Object runBody(Object input) {
-        Object result = null;
         try {
             switch (mode) {
                 case 0:
@@ -107,7 +106,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                     Object oldValue;
                     ScreenState state;
 
-                    Mode typeState;
+                    Mode requestMode;
                     Status status;
                     Status newStatus;
                     ScreenState newState;
@@ -119,21 +118,21 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                         oldValue = stateFlow.getValue();
                         state = (ScreenState) oldValue;
 
-                        AccountDetails prevAcc = state.details;
-                        if (prevAcc == null) {
-                            prevAcc = new AccountDetails(label == null ? "none" : label);
+                        AccountDetails prevDetails = state.details;
+                        if (prevDetails == null) {
+                            prevDetails = new AccountDetails(label == null ? "none" : label);
                         }
 
-                        typeState = request.mode;
-                        status = prevAcc.status;
+                        requestMode = request.mode;
+                        status = prevDetails.status;
                         // A null mode gives status 4 and ordinals 0, 1 and 2 give 6, 5 and 3. Any
                         // other ordinal logs and returns null without updating state or launching
                         // a sync.
-                        if (typeState == null) {
+                        if (requestMode == null) {
                             newStatus = Status.withStatus(status, 4);
                         } else {
                             status.getClass();
-                            switch (typeState.ordinal()) {
+                            switch (requestMode.ordinal()) {
                                 case 0:
                                     newStatus = Status.withStatus(status, 6);
                                     break;
@@ -155,17 +154,17 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                         if (label != null) {
                             newLabel = label;
                         } else {
-                            newLabel = prevAcc.label;
+                            newLabel = prevDetails.label;
                         }
 
                         String region = request.region;
                         if (region == null) {
-                            region = prevAcc.region;
+                            region = prevDetails.region;
                         }
 
-                        Plan plan = prevAcc.plan;
-                        List items = prevAcc.items;
-                        String token = prevAcc.token;
+                        Plan plan = prevDetails.plan;
+                        List items = prevDetails.items;
+                        String token = prevDetails.token;
 
                         newLabel.getClass();
                         items.getClass();
@@ -178,8 +177,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
 
                     // The sync is launched only after the new state is committed.
                     Launcher.launch(store.gateway, null, new PurchaseSync(store, null, 0), 3);
-                    result = Unit.INSTANCE;
-                    return result;
+                    return Unit.INSTANCE;
                 case 1:
                     ResultUtils.throwOnFailure(input);
                     CoroutineScope scope = (CoroutineScope) first;
@@ -204,44 +202,43 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                 case 2:
                     ResultUtils.throwOnFailure(input);
                     File file = (File) first;
-                    byte[] data2 = ((FileChunk) second).data;
+                    byte[] data = ((FileChunk) second).data;
                     // This overwrites the whole file. On a write failure the stream is closed with
                     // the error attached, then the error is rethrown.
                     FileOutputStream output = new FileOutputStream(file);
                     try {
-                        output.write(data2);
-                    } catch (Throwable error1) {
-                        Closeables.closeFinally(output, error1);
-                        throw error1;
+                        output.write(data);
+                    } catch (Throwable writeError) {
+                        Closeables.closeFinally(output, writeError);
+                        throw writeError;
                     }
                     output.close();
                     return Unit.INSTANCE;
 
                 case 3:
                     ResultUtils.throwOnFailure(input);
-                    EntitlementsStore store2 = (EntitlementsStore) first;
+                    EntitlementsStore periodsStore = (EntitlementsStore) first;
                     PeriodInfo period = (PeriodInfo) second;
 
-                    MutableStateFlow stateFlow1 = store2.state;
-                    Object oldValue1;
-                    ScreenState state1;
-                    ScreenState newState2;
+                    MutableStateFlow periodsFlow = periodsStore.state;
+                    Object oldPeriodsValue;
+                    ScreenState periodsState;
+                    ScreenState newPeriodsState;
 
                     do {
-                        oldValue1 = stateFlow1.getValue();
-                        state1 = (ScreenState) oldValue1;
+                        oldPeriodsValue = periodsFlow.getValue();
+                        periodsState = (ScreenState) oldPeriodsValue;
 
                         Periods newPeriods = Periods.wrap(period);
-                        newState2 = ScreenState.copyOf(state1, null, false, null, null, false, null, false, false, null, newPeriods, null, false, 7615);
-                    } while (!stateFlow1.compareAndSet(oldValue1, newState2));
+                        newPeriodsState = ScreenState.copyOf(periodsState, null, false, null, null, false, null, false, false, null, newPeriods, null, false, 7615);
+                    } while (!periodsFlow.compareAndSet(oldPeriodsValue, newPeriodsState));
 
                     return Unit.INSTANCE;
                 case 4:
                     ResultUtils.throwOnFailure(input);
-                    MutableValue mutable = (MutableValue) second;
+                    MutableValue installSource = (MutableValue) second;
 
-                    Object current1 = mutable.getValue();
-                    if (((InstallSource) current1) == InstallSource.STRONA) {
+                    if (installSource.getValue() == InstallSource.STRONA) {
                         UpdatePrefs checker = ((AuthSessionManager) first).checker;
                         // The flag is set before launching, so repeated calls on this checker
                         // start it at most once.
@@ -324,9 +321,9 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                                 text = null;
                             } else {
                                 NetBody body = response.body();
-                                ByteInput source = (ByteInput) body.source;
+                                ByteInput source = body.source;
                                 try {
-                                    NetContentType contentType = (NetContentType) body.contentType;
+                                    NetContentType contentType = body.contentType;
                                     Charset charset;
                                     // The charset comes from the Content-Type header, else the
                                     // default. detectCharset then picks the one actually used for
@@ -357,7 +354,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                     }
                     Log.i("UpdateChecker",
                             "metadane wersji: " + failure.getClass().getSimpleName() + " " + failure.getMessage());
-                    return result;
+                    return null;
                 }
             }
         } catch (Throwable error) {
