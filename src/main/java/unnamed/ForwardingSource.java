@@ -8,37 +8,36 @@ import java.io.InputStream;
  * under an IoTimeout.
  */
 public final class ForwardingSource implements ByteSource {
-    public final Object timeoutOrSource;
-    public final Object upstream;
+    public final Object sourceOrTimeout;
+    public final Object timeoutOrStream;
     public final int kind;
 
-    public ForwardingSource(int kind, Object arg1, Object arg2) {
+    public ForwardingSource(int kind, Object timeoutOrStream, Object sourceOrTimeout) {
         this.kind = kind;
-        this.upstream = arg1;
-        this.timeoutOrSource = arg2;
+        this.timeoutOrStream = timeoutOrStream;
+        this.sourceOrTimeout = sourceOrTimeout;
     }
 
     @Override
     public final IoTimeout getTimeout() {
         if (this.kind == 0) {
-            return (TimeoutSocketCloser) this.upstream;
+            return (TimeoutSocketCloser) this.timeoutOrStream;
         }
-        return (IoTimeout) this.timeoutOrSource;
+        return (IoTimeout) this.sourceOrTimeout;
     }
 
     @Override
     public final void close() {
         try {
             int kind = this.kind;
-            Object obj1 = this.upstream;
+            Object timeoutOrStream = this.timeoutOrStream;
             if (kind == 0) {
-                TimeoutSocketCloser asyncTimeout = (TimeoutSocketCloser) obj1;
-                ForwardingSource sourceObj = (ForwardingSource) this.timeoutOrSource;
+                TimeoutSocketCloser asyncTimeout = (TimeoutSocketCloser) timeoutOrStream;
+                ByteSource source = (ForwardingSource) this.sourceOrTimeout;
                 asyncTimeout.enter();
                 try {
                     try {
-                        ByteSource sourceServer = sourceObj;
-                        sourceServer.close();
+                        source.close();
                     } catch (IOException e) {
                         // When exit reports an elapsed timeout, the IOException is wrapped as a
                         // timeout error.
@@ -53,7 +52,7 @@ public final class ForwardingSource implements ByteSource {
                     throw asyncTimeout.wrapTimeout(null);
                 }
             } else {
-                ((InputStream) obj1).close();
+                ((InputStream) timeoutOrStream).close();
             }
         } catch (Throwable t) {
             // Checked exceptions pass through without being declared.
@@ -66,18 +65,16 @@ public final class ForwardingSource implements ByteSource {
         try {
             long result = 0;
             int kind = this.kind;
-            Object obj1 = this.upstream;
-            Object obj2 = this.timeoutOrSource;
+            Object timeoutOrStream = this.timeoutOrStream;
+            Object sourceOrTimeout = this.sourceOrTimeout;
 
             if (kind == 0) {
-                TimeoutSocketCloser asyncTimeout = (TimeoutSocketCloser) obj1;
-                ForwardingSource sourceObj = (ForwardingSource) obj2;
+                TimeoutSocketCloser asyncTimeout = (TimeoutSocketCloser) timeoutOrStream;
+                ByteSource source = (ForwardingSource) sourceOrTimeout;
                 asyncTimeout.enter();
                 try {
                     try {
-                        ByteSource serverSource = sourceObj;
-                        long bytesRead = serverSource.read(sink, byteCount);
-                        result = bytesRead;
+                        result = source.read(sink, byteCount);
                     } catch (IOException e) {
                         throw asyncTimeout.exit() ? asyncTimeout.wrapTimeout(e) : e;
                     }
@@ -90,18 +87,18 @@ public final class ForwardingSource implements ByteSource {
                 }
             } else {
                 // A zero byteCount returns 0 without touching the stream; negative counts go to
-                // Logger.fail.
+                // Errors.throwIllegalArgument.
                 if (byteCount != 0) {
                     if (byteCount >= 0) {
                         try {
-                            IoTimeout timeout = (IoTimeout) obj2;
+                            IoTimeout timeout = (IoTimeout) sourceOrTimeout;
                             // The deadline is checked before the blocking read.
                             timeout.throwIfReached();
                             BufferSegment tail = sink.writableSegment(1);
                             // Reads at most the free space of the 8192-byte segment: limit 8000
                             // and byteCount 500 read 192.
-                            int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
-                            InputStream inputStream = (InputStream) obj1;
+                            int maxToCopy = (int) Math.min(byteCount, BufferSegment.SIZE - tail.limit);
+                            InputStream inputStream = (InputStream) timeoutOrStream;
                             int bytesRead = inputStream.read(tail.data, tail.limit, maxToCopy);
                             if (bytesRead == -1) {
                                 result = -1;
@@ -120,10 +117,8 @@ public final class ForwardingSource implements ByteSource {
                         } catch (AssertionError e) {
                             // Only the Android getsockname AssertionError becomes an IOException;
                             // others are rethrown.
-                            boolean isAndroidGetsocknameError = IoErrors.isAndroidGetsocknameError(e);
-                            if (isAndroidGetsocknameError) {
-                                IOException wrapped = new IOException(e);
-                                throw wrapped;
+                            if (IoErrors.isAndroidGetsocknameError(e)) {
+                                throw new IOException(e);
                             }
                             throw e;
                         }
@@ -141,9 +136,9 @@ public final class ForwardingSource implements ByteSource {
     @Override
     public final String toString() {
         if (this.kind == 0) {
-            return "AsyncTimeout.source(" + ((ForwardingSource) this.timeoutOrSource) + ")";
+            return "AsyncTimeout.source(" + this.sourceOrTimeout + ")";
         } else {
-            return "source(" + ((InputStream) this.upstream) + ")";
+            return "source(" + this.timeoutOrStream + ")";
         }
     }
 
