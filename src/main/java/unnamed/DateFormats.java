@@ -19,17 +19,13 @@ public abstract class DateFormats {
     public static final LazyValue priceFormat;
 
     static {
-        Locale loc = Locale.forLanguageTag("pl-PL");
-        POLISH_LOCALE = loc;
+        POLISH_LOCALE = Locale.forLanguageTag("pl-PL");
 
-        IndexedInitializer formatInit = new IndexedInitializer(26);
-        priceFormat = new LazyValue(formatInit);
+        priceFormat = new LazyValue(new IndexedInitializer(26));
 
-        DateTimeFormatter dtfIso = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
-        isoFormatter = dtfIso;
+        isoFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
 
-        DateTimeFormatter dtfLocal = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", POLISH_LOCALE);
-        localFormatter = dtfLocal;
+        localFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm", POLISH_LOCALE);
     }
 
     /**
@@ -44,8 +40,7 @@ public abstract class DateFormats {
                 Object y = parts.get(0);
                 Object m = parts.get(1);
                 Object d = parts.get(2);
-                String res = d + "." + m + "." + y;
-                return res;
+                return d + "." + m + "." + y;
             }
             return trimmed;
         }
@@ -62,10 +57,10 @@ public abstract class DateFormats {
         if (dateStr != null && !StringUtil.isBlank(dateStr)) {
             try {
                 instant = Instant.parse(dateStr);
-            } catch (Throwable t1) {
+            } catch (Throwable notInstant) {
                 try {
                     instant = OffsetDateTime.parse(dateStr).toInstant();
-                } catch (Throwable t2) {
+                } catch (Throwable notOffsetDateTime) {
                     // Mapping 'T' to a space lets ISO text match the pattern; only 19 characters
                     // are kept, dropping fractions and zone.
                     String normalized = dateStr.replace('T', ' ');
@@ -74,7 +69,7 @@ public abstract class DateFormats {
                         try {
                             LocalDateTime ldt = LocalDateTime.parse(prefix, isoFormatter);
                             instant = ldt.toInstant(ZoneOffset.UTC);
-                        } catch (Throwable t3) {
+                        } catch (Throwable notLocalDateTime) {
                             // skip
                         }
                     }
@@ -82,11 +77,9 @@ public abstract class DateFormats {
             }
         }
 
-        String result;
         if (instant != null) {
             ZonedDateTime zdt = instant.atZone(ZoneId.systemDefault());
-            result = localFormatter.format(zdt);
-            return result;
+            return localFormatter.format(zdt);
         }
 
         // Unparsed or blank text falls back to its first 16 characters with 'T' turned into a
@@ -96,8 +89,7 @@ public abstract class DateFormats {
         }
 
         String fallback = StringUtil.take(dateStr, 16);
-        result = fallback.replace('T', ' ');
-        return result;
+        return fallback.replace('T', ' ');
     }
 
     /**
@@ -106,10 +98,8 @@ public abstract class DateFormats {
     public static String formatPrice(Double priceVal) {
         if (priceVal != null) {
             double num = priceVal.doubleValue();
-            LazyValue holder = priceFormat;
-            DecimalFormat df = (DecimalFormat) holder.getValue();
-            String formatted = df.format(num);
-            return formatted + " zł";
+            DecimalFormat df = (DecimalFormat) priceFormat.getValue();
+            return df.format(num) + " zł";
         }
         return null;
     }
