@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -47,15 +49,14 @@ public final class ToolbarMenuPresenter implements MenuViewPresenter {
         toolbar.removeView(toolbar.mCollapseButtonView);
         toolbar.mExpandedActionView = null;
 
-        ArrayList list = toolbar.mHiddenViews;
+        ArrayList<View> hiddenViews = toolbar.mHiddenViews;
         // Expand collects children from the last index down, so walking this list backwards
         // re-adds them in their original order.
-        for (int i = list.size() - 1; i >= 0; i--) {
-            View v = (View) list.get(i);
-            toolbar.addView(v);
+        for (int i = hiddenViews.size() - 1; i >= 0; i--) {
+            toolbar.addView(hiddenViews.get(i));
         }
         // Emptied so the next expand starts with no hidden views.
-        list.clear();
+        hiddenViews.clear();
 
         this.expandedItem = null;
         toolbar.requestLayout();
@@ -79,12 +80,8 @@ public final class ToolbarMenuPresenter implements MenuViewPresenter {
             toolbar.addView(toolbar.mCollapseButtonView);
         }
 
-        View actionView = item.actionView;
-        if (actionView == null) {
-            actionView = null;
-        }
         // The item must carry an action view; getParent is called on it next.
-        toolbar.mExpandedActionView = actionView;
+        toolbar.mExpandedActionView = item.actionView;
         this.expandedItem = item;
 
         parent = toolbar.mExpandedActionView.getParent();
@@ -94,16 +91,15 @@ public final class ToolbarMenuPresenter implements MenuViewPresenter {
             }
             ToolbarLayoutParams lp = toolbar.generateDefaultLayoutParams();
             // start gravity, keeping the vertical part of the button gravity
-            lp.gravity = (toolbar.mButtonGravity & 112) | 8388611;
+            lp.gravity = (toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.START;
             // Type 2 marks the view to keep when the other children are hidden below.
             lp.viewType = 2;
             toolbar.mExpandedActionView.setLayoutParams(lp);
             toolbar.addView(toolbar.mExpandedActionView);
         }
 
-        int count = toolbar.getChildCount();
         // Walking backwards keeps the indices still to be visited valid after removeViewAt.
-        for (int i = count - 1; i >= 0; i--) {
+        for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
             View child = toolbar.getChildAt(i);
             ToolbarLayoutParams lp = (ToolbarLayoutParams) child.getLayoutParams();
             if (lp.viewType != 2 && child != toolbar.mMenuView) {
@@ -123,10 +119,10 @@ public final class ToolbarMenuPresenter implements MenuViewPresenter {
             // collapse.
             if (!searchView.mExpandedInActionView) {
                 searchView.mExpandedInActionView = true;
-                int imeOpt = textView.getImeOptions();
-                searchView.mCollapsedImeOptions = imeOpt;
+                int imeOptions = textView.getImeOptions();
+                searchView.mCollapsedImeOptions = imeOptions;
                 // keeps the IME out of fullscreen mode while expanded
-                textView.setImeOptions(imeOpt | 33554432);
+                textView.setImeOptions(imeOptions | EditorInfo.IME_FLAG_NO_FULLSCREEN);
                 textView.setText("");
                 searchView.setIconified(false);
             }
@@ -169,10 +165,10 @@ public final class ToolbarMenuPresenter implements MenuViewPresenter {
         if (this.expandedItem == null) {
             return;
         }
-        MenuModel m = this.menu;
+        MenuModel currentMenu = this.menu;
         boolean found = false;
-        if (m != null) {
-            int size = m.items.size();
+        if (currentMenu != null) {
+            int size = currentMenu.items.size();
             for (int i = 0; i < size; i++) {
                 if (this.menu.getItem(i) == this.expandedItem) {
                     found = true;
