@@ -9,8 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 suspend fun ScanUploader.uploadUri(uri: Uri) {
-        val uris = listOf(uri)
-        importImages(uris)
+        importImages(listOf(uri))
     }
 
 suspend fun flingTarget(fling: FlingState, target: DragTarget) {
@@ -58,18 +57,17 @@ suspend fun UpdatePrefs.checkForUpdate() {
         }
     }
 
-    var synethsize = info
-    var rejected = prefs.getInt("odrzucony_version_code", 0)
-    var sdkInt = Build.VERSION.SDK_INT
+    val rejected = prefs.getInt("odrzucony_version_code", 0)
+    val sdkInt = Build.VERSION.SDK_INT
     // Only version codes above 4 and above the rejected code, which defaults to 0, are offered.
-    if (synethsize != null &&
-        synethsize.versionCode > 4 &&
-        synethsize.versionCode > rejected
+    if (info != null &&
+        info.versionCode > 4 &&
+        info.versionCode > rejected
     ){
         // A null, blank or unmatched version yields no API level, so the update is kept without an
         // SDK check.
-        val raw = synethsize.minAndroidVersion
-        synethsize = if (raw != null) {
+        val raw = info.minAndroidVersion
+        info = if (raw != null) {
             val normalized = raw.trim().uppercase(Locale.ROOT)
             if (normalized.isEmpty()) null
             else androidVersionRegex.matchEntire(normalized)?.let { match ->
@@ -91,12 +89,12 @@ suspend fun UpdatePrefs.checkForUpdate() {
         } else {
             null
         }.let { apiLevel ->
-            if (apiLevel == null || sdkInt >= apiLevel) synethsize else null
+            if (apiLevel == null || sdkInt >= apiLevel) info else null
         }
     } else {
-        synethsize = null
+        info = null
     }
-    availableUpdate.value = synethsize
+    availableUpdate.value = info
 
 }
 

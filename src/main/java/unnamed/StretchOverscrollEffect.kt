@@ -44,12 +44,12 @@ class StretchOverscrollEffect(
     /**
      * The damped offset derived from the pulled distance.
      */
-    private val offsetAnim = mutableFloatStateOf(0f)
+    private val stretchOffset = mutableFloatStateOf(0f)
 
     /**
      * The distance pulled so far.
      */
-    private val velocityAnim = mutableFloatStateOf(0f)
+    private val pulledDistance = mutableFloatStateOf(0f)
 
     override val shouldAutoInvalidate: Boolean
         get() = false
@@ -60,12 +60,12 @@ class StretchOverscrollEffect(
     private val maxStretchPx: Int
         get() = requireDensity().run { maxStretchDp.roundToPx() }
 
-    private fun setVelocity(value: Float) {
-        velocityAnim.floatValue = value
+    private fun setPulledDistance(value: Float) {
+        pulledDistance.floatValue = value
     }
 
     private fun setOffset(value: Float) {
-        offsetAnim.floatValue = value
+        stretchOffset.floatValue = value
     }
 
     override fun onAttach() {
@@ -84,7 +84,7 @@ class StretchOverscrollEffect(
             // The finally block can run after detach on cancellation, and maxStretchPx needs the
             // attached node's density.
             if (isAttached) {
-                setVelocity(maxStretchPx.toFloat())
+                setPulledDistance(maxStretchPx.toFloat())
                 setOffset(maxStretchPx.toFloat())
             }
         }
@@ -98,7 +98,7 @@ class StretchOverscrollEffect(
             config.animatable.animateTo(0f)
         } finally {
             // Runs even if the animation is cancelled, so no stretch is left behind.
-            setVelocity(0f)
+            setPulledDistance(0f)
             setOffset(0f)
         }
     }
@@ -110,18 +110,18 @@ class StretchOverscrollEffect(
             // The pulled distance never goes below 0, and only the part that undoes or adds pull
             // is consumed. With 30 pulled and a delta of -50: 0 is kept, -30 is consumed, and -20
             // is left for others.
-            val consumed = (velocityAnim.floatValue + delta.y).coerceAtLeast(0f)
-            val result = consumed - velocityAnim.floatValue
+            val newPulled = (pulledDistance.floatValue + delta.y).coerceAtLeast(0f)
+            val consumed = newPulled - pulledDistance.floatValue
 
-            setVelocity(consumed)
+            setPulledDistance(newPulled)
 
             // Half of the pulled distance, damped once it goes past the maximum stretch.
             val desiredStretch =
-                if (velocityAnim.floatValue * 0.5f <= maxStretchPx) {
-                    velocityAnim.floatValue * 0.5f
+                if (pulledDistance.floatValue * 0.5f <= maxStretchPx) {
+                    pulledDistance.floatValue * 0.5f
                 } else {
                     val overshoot =
-                        (abs(velocityAnim.floatValue * 0.5f / maxStretchPx) - 1f).coerceIn(0f, 2f)
+                        (abs(pulledDistance.floatValue * 0.5f / maxStretchPx) - 1f).coerceIn(0f, 2f)
                     // With maxStretchPx 100 and 300 pulled: half is 150, overshoot is 0.5, damped
                     // is 0.4375, and the offset is 143.75. Overshoot is capped at 2, so the offset
                     // never exceeds 2 * maxStretchPx.
@@ -133,7 +133,7 @@ class StretchOverscrollEffect(
 
             setOffset(desiredStretch)
 
-            result
+            consumed
         }
 
         return Offset(0f, dy)
@@ -145,15 +145,15 @@ class StretchOverscrollEffect(
         }
 
         // Checked before the pulled distance is reset below.
-        if (velocityAnim.floatValue * 0.5f > maxStretchPx) {
+        if (pulledDistance.floatValue * 0.5f > maxStretchPx) {
             edgeCallback()
         }
 
         // The fling is consumed only when something was pulled and its velocity is not negative.
-        val remaining = if (velocityAnim.floatValue == 0f || velocity < 0f) 0f else velocity
+        val remaining = if (pulledDistance.floatValue == 0f || velocity < 0f) 0f else velocity
 
         animateToZero()
-        setVelocity(0f)
+        setPulledDistance(0f)
 
         return remaining
     }
@@ -182,7 +182,7 @@ class StretchOverscrollEffect(
         val consumedByPull = applyDelta(available)
         // Keeps the animatable at offset / maxStretchPx, for example 50 / 100 = 0.5. Past the
         // damping point this can reach 2.
-        coroutineScope.launch { config.animatable.snapTo(offsetAnim.floatValue / maxStretchPx) }
+        coroutineScope.launch { config.animatable.snapTo(stretchOffset.floatValue / maxStretchPx) }
 
         return consumedByPull
     }
