@@ -197,8 +197,8 @@ class ClientApi(val client: ApiClient) {
     }
 
     suspend fun taxPayments(): List<TaxPaymentItem> = client.request("GET", "/api/tax-payments")!!.jsonObject["items"]!!.jsonArray.map {
-        val p = it.jsonObject
-        TaxPaymentItem(p.text("type"), p.text("title").orEmpty(), p.text("subtitle"), (p["amount"] as? JsonPrimitive)?.doubleOrNull, p.text("dueDate"), p.text("period"), p.text("dateTime"))
+        val payment = it.jsonObject
+        TaxPaymentItem(payment.text("type"), payment.text("title").orEmpty(), payment.text("subtitle"), (payment["amount"] as? JsonPrimitive)?.doubleOrNull, payment.text("dueDate"), payment.text("period"), payment.text("dateTime"))
     }
 
     suspend fun fetchEntitlements(): AccountInfo = AccountInfo.parse(client.request("GET", "/api/entitlements")!!.jsonObject)

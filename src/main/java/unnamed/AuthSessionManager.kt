@@ -72,8 +72,8 @@ class AuthSessionManager(app: ContivoApp) {
         try {
             val pm = context.packageManager
             val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val si = pm.getInstallSourceInfo(context.packageName)
-                Pair(si.installingPackageName, si.initiatingPackageName)
+                val sourceInfo = pm.getInstallSourceInfo(context.packageName)
+                Pair(sourceInfo.installingPackageName, sourceInfo.initiatingPackageName)
             } else {
                 @Suppress("DEPRECATION")
                 val installer = pm.getInstallerPackageName(context.packageName)
