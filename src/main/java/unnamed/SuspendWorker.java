@@ -98,7 +98,6 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                     ResultUtils.throwOnFailure(input);
                     EntitlementsStore store = ((AuthSessionManager) first).entitlements;
                     PasswordRequest request = (PasswordRequest) second;
-                    store.getClass();
                     request.getClass();
                     String label = request.label;
 
@@ -131,7 +130,6 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                         if (requestMode == null) {
                             newStatus = Status.withStatus(status, 4);
                         } else {
-                            status.getClass();
                             switch (requestMode.ordinal()) {
                                 case 0:
                                     newStatus = Status.withStatus(status, 6);
@@ -166,8 +164,6 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                         List items = prevDetails.items;
                         String token = prevDetails.token;
 
-                        newLabel.getClass();
-                        items.getClass();
 
                         AccountDetails newDetails = new AccountDetails(newStatus, newLabel, region, plan, items, token);
 
@@ -309,7 +305,6 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                         builder.method("GET", null);
                         NetRequest httpRequest = builder.build();
                         NetClient client = ((UpdatePrefs) second).client;
-                        client.getClass();
                         NetResponse response = new NetCall(client, httpRequest).execute();
                         String text;
                         try {
