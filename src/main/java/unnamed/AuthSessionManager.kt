@@ -79,10 +79,8 @@ class AuthSessionManager(app: ContivoApp) {
                 val installer = pm.getInstallerPackageName(context.packageName)
                 Pair(installer, null)
             }
-            val installingPkg = info.first
-            val originatingPkg = info.second
-            val normalizedInstallingPkg = installingPkg?.trim().orEmpty()
-            val normalizedOriginatingPkg = originatingPkg?.trim().orEmpty()
+            val normalizedInstallingPkg = info.first?.trim().orEmpty()
+            val normalizedOriginatingPkg = info.second?.trim().orEmpty()
 
             when {
                 // Play is checked before the empty check, so a Play initiator still counts when
