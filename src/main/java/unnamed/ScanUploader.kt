@@ -4,10 +4,8 @@ import android.content.Context
 import android.graphics.Typeface
 import java.io.File
 import java.io.InterruptedIOException
-import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.ArrayList
-import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
@@ -50,8 +48,8 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         val entryCount: Int
         if (listOffset != 0) {
             val vectorStart = listOffset + metadataList.position
-            val vectorData = (metadataList.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-            entryCount = (metadataList.buffer as ByteBuffer).getInt(vectorData)
+            val vectorData = metadataList.buffer.getInt(vectorStart) + vectorStart
+            entryCount = metadataList.buffer.getInt(vectorData)
         } else {
             entryCount = 0
         }
@@ -62,8 +60,8 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         val count: Int
         if (countOffset != 0) {
             val vectorStart = countOffset + metadataList.position
-            val vectorData = (metadataList.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-            count = (metadataList.buffer as ByteBuffer).getInt(vectorData)
+            val vectorData = metadataList.buffer.getInt(vectorStart) + vectorStart
+            count = metadataList.buffer.getInt(vectorData)
         } else {
             count = 0
         }
@@ -73,7 +71,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             val idOffset = item.offset(4)
             // A missing id field (offset 0) is read as codepoint 0.
             Character.toChars(
-                if (idOffset != 0) (item.buffer as ByteBuffer).getInt(idOffset + item.position) else 0,
+                if (idOffset != 0) item.buffer.getInt(idOffset + item.position) else 0,
                 queue as CharArray,
                 index * 2
             )
@@ -83,8 +81,8 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             val codepointsLength: Int
             if (codepointsOffset != 0) {
                 val vectorStart = codepointsOffset + codepointsItem.position
-                val vectorData = (codepointsItem.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-                codepointsLength = (codepointsItem.buffer as ByteBuffer).getInt(vectorData)
+                val vectorData = codepointsItem.buffer.getInt(vectorStart) + vectorStart
+                codepointsLength = codepointsItem.buffer.getInt(vectorData)
             } else {
                 codepointsLength = 0
             }
@@ -99,8 +97,8 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             val length: Int
             if (lengthOffset != 0) {
                 val vectorStart = lengthOffset + lengthItem.position
-                val vectorData = (lengthItem.buffer as ByteBuffer).getInt(vectorStart) + vectorStart
-                length = (lengthItem.buffer as ByteBuffer).getInt(vectorData)
+                val vectorData = lengthItem.buffer.getInt(vectorStart) + vectorStart
+                length = lengthItem.buffer.getInt(vectorData)
             } else {
                 length = 0
             }
@@ -151,20 +149,20 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
     constructor()
 
     suspend fun importImages(images: List<*>) {
-        val h = this.state as MutableStateFlow<ScanUiState>
+        val uiState = this.state as MutableStateFlow<ScanUiState>
         // An empty list returns before isImporting is set, so the flag is never raised for
         // nothing.
         if (images.isEmpty()) {
             return
         }
-        h.update { it.copy(isImporting = true, errorMessage = null) }
+        uiState.update { it.copy(isImporting = true, errorMessage = null) }
         try {
             val pages = withContext(Dispatchers.IO, SuspendWorker(this, images, null, 5)) as List<ScanPage>
-            h.update { it.copy(pages = it.pages + pages) }
+            uiState.update { it.copy(pages = it.pages + pages) }
             // Pages that could not be read are only reported. For 5 images and 3 pages the message
             // gives 2 of 5.
             if (pages.size < images.size) {
-                h.update {
+                uiState.update {
                     it.copy(
                         errorMessage = "Nie uda\u0142o si\u0119 odczyta\u0107 " + (images.size - pages.size) +
                             " z " + images.size + " zdj\u0119\u0107."
@@ -176,14 +174,14 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             // cleared in the finally block.
             throw e
         } catch (e: Exception) {
-            h.update {
+            uiState.update {
                 it.copy(
                     errorMessage = "Nie uda\u0142o si\u0119 przygotowa\u0107 stron: " +
                         (e.localizedMessage ?: "b\u0142\u0105d")
                 )
             }
         } finally {
-            h.update { it.copy(isImporting = false) }
+            uiState.update { it.copy(isImporting = false) }
         }
     }
 
@@ -243,13 +241,13 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
      * reachable.
      */
     final fun cancelAll() {
-        val h = this.state as MutableStateFlow<ScanUiState>
-        val iterator = h.value.pages.iterator()
+        val uiState = this.state as MutableStateFlow<ScanUiState>
+        val iterator = uiState.value.pages.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as ScanPage).file.delete()
+            iterator.next().file.delete()
         }
         val empty = emptyList<Nothing>()
-        h.update { it.copy(pages = empty, errorMessage = null, results = empty, noticeMessage = null) }
+        uiState.update { it.copy(pages = empty, errorMessage = null, results = empty, noticeMessage = null) }
     }
 
     /**
@@ -259,7 +257,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
     final fun cancelPending() {
         val iterator = (this.state as MutableStateFlow<ScanUiState>).value.pages.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as ScanPage).file.delete()
+            iterator.next().file.delete()
         }
     }
 
@@ -274,8 +272,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             core.activeInput = input
             if (event != null) {
                 handler?.onStarted(event)
-                val started = GestureStarted(event)
-                core.state.value = started
+                core.state.value = GestureStarted(event)
             }
         }
     }
@@ -425,7 +422,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             // Nanoseconds to milliseconds: 150_000_000 ns is 150 ms. With a 300 ms fling that is
             // fraction 0.5. A fling of zero duration is read at fraction 1.
             val playTimeMillis = playTimeNanos / 1000000L
-            val estimate = (holder.calculator as FlingMath).flingInfo(startVelocity)
+            val estimate = holder.calculator.flingInfo(startVelocity)
             val duration = estimate.duration
             val coefficient = FlingSpline.motionAt(
                 if (duration > 0L) playTimeMillis.toFloat() / duration else 1.0f
@@ -444,7 +441,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             val store = this.source as ModelStore
             // A cached model of the requested class is reused. It only gets its handle attached
             // when the factory carries a lifecycle.
-            model = (store.models as LinkedHashMap<String, ScreenModel>)[key]
+            model = store.models[key]
             if (modelClass.isInstance(model)) {
                 val factory = this.queue as ModelFactory?
                 if (factory is RequeryFactory) {
@@ -469,7 +466,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                     }
                 }
                 val sameStore = this.source as ModelStore
-                val previous = (sameStore.models as LinkedHashMap<String, ScreenModel>).put(key, model!!)
+                val previous = sameStore.models.put(key, model!!)
                 // A model that was under this key with a different class is replaced and cleared.
                 previous?.clear()
             }
@@ -478,7 +475,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
     }
 
     fun promoteReadyCalls() {
-        val list = ArrayList<AsyncCall>()
+        val executableCalls = ArrayList<AsyncCall>()
         // Admits ready calls while fewer than 64 are running in total and fewer than 5 are running
         // for the call's host. Admitted calls are collected under the lock and handed to the
         // executor only after it is released.
@@ -492,7 +489,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                 if (asyncCall.callsPerHost.get() < 5) {
                     iterator.remove()
                     asyncCall.callsPerHost.incrementAndGet()
-                    list.add(asyncCall)
+                    executableCalls.add(asyncCall)
                     (this.state as ArrayDeque<AsyncCall>).add(asyncCall)
                 }
             }
@@ -502,7 +499,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                 (this.listeners as ArrayDeque<*>).size
             }
         }
-        for (asyncCall in list) {
+        for (asyncCall in executableCalls) {
             val executor = synchronized(this) {
                 if (this.source == null) {
                     val unit = TimeUnit.SECONDS
@@ -527,10 +524,10 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                     // A call the executor accepted is not finished here.
                     continue
                 } catch (e: RejectedExecutionException) {
-                    val e1 = InterruptedIOException("executor rejected")
-                    e1.initCause(e)
-                    realCall.noMoreExchanges(e1)
-                    asyncCall.responseCallback.onFailure(realCall, e1)
+                    val interrupted = InterruptedIOException("executor rejected")
+                    interrupted.initCause(e)
+                    realCall.noMoreExchanges(interrupted)
+                    asyncCall.responseCallback.onFailure(realCall, interrupted)
                 }
             } catch (e: Throwable) {
                 realCall.client.dispatcher.finished(asyncCall)
@@ -541,14 +538,14 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
     }
 
     suspend fun sendScans(api: ClientApi) {
-        val h = this.state as MutableStateFlow<ScanUiState>
-        val current = h.value
+        val uiState = this.state as MutableStateFlow<ScanUiState>
+        val current = uiState.value
         // Nothing happens when there is nothing to send or another operation is running. Without
         // this check, a second call could upload the same pages twice.
         if (current.pagesToSend().isEmpty() || current.isBusy()) {
             return
         }
-        h.update {
+        uiState.update {
             it.copy(
                 isUploading = true,
                 progressText = "Przygotowuj\u0119 PDF\u2026",
@@ -563,7 +560,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             // anything is uploaded. The finally block still clears isUploading.
             val tooLarge = files.firstOrNull { it.bytes.size > 20971520 }
             if (tooLarge != null) {
-                h.update {
+                uiState.update {
                     it.copy(errorMessage = "Plik " + tooLarge.name + " przekracza 20 MB \u2014 zmniejsz liczb\u0119 stron.")
                 }
                 return
@@ -575,7 +572,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             var index = 0
             for (file in files) {
                 index++
-                h.update {
+                uiState.update {
                     // The counter appears only with several files, for example 2/3.
                     it.copy(
                         progressText = if (files.size > 1) {
@@ -604,13 +601,13 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                         channelDisabled = true
                         break
                     }
-                    val status1 = e.statusCode()
+                    val statusCode = e.statusCode()
                     // On 401 the send ends without an error message and the pages are kept.
-                    if (status1 != null && status1 == 401) {
+                    if (statusCode != null && statusCode == 401) {
                         return
                     }
                     if (e.isFatal()) {
-                        h.update { it.copy(errorMessage = e.message) }
+                        uiState.update { it.copy(errorMessage = e.message) }
                         return
                     }
                     // Other API errors only mark this file as failed, and the remaining files are
@@ -623,7 +620,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                 }
             }
             if (channelDisabled) {
-                h.update {
+                uiState.update {
                     it.copy(
                         errorMessage = "Biuro ma wy\u0142\u0105czony kana\u0142 \u201eWrzucone pliki PDF\u201d w automatyzacji Tabelo. Popro\u015b ksi\u0119gow\u0105 o w\u0142\u0105czenie go w Ustawieniach \u2192 Automatyzacja albo wy\u015blij plik w zak\u0142adce Dokumenty.",
                         results = results,
@@ -633,7 +630,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                 return
             }
             if (ocrUnsupported) {
-                h.update {
+                uiState.update {
                     it.copy(progressText = "Serwer nie obs\u0142uguje jeszcze OCR z aplikacji \u2014 wysy\u0142am jako dokument\u2026")
                 }
                 // Fall back to plain document uploads.
@@ -657,14 +654,13 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                     }
                 }
                 if (uploadedCount == files.size) {
-                    val count = uploadedCount
                     val notice = "Ten serwer Tabelo nie ma jeszcze trasy ksi\u0119gowania skan\u00f3w z aplikacji. " +
-                        (if (count == 1) "Plik (1) trafi\u0142" else "Pliki (" + count + ") trafi\u0142y") +
+                        (if (uploadedCount == 1) "Plik (1) trafi\u0142" else "Pliki (" + uploadedCount + ") trafi\u0142y") +
                         " do Dokument\u00f3w z adnotacj\u0105 \u201edo zaksi\u0119gowania\u201d \u2014 ksi\u0119gowa przetworzy je r\u0119cznie."
                     cancelPending()
-                    h.update { it.copy(pages = emptyList(), noticeMessage = notice, showResults = true) }
+                    uiState.update { it.copy(pages = emptyList(), noticeMessage = notice, showResults = true) }
                 } else {
-                    h.update {
+                    uiState.update {
                         it.copy(
                             errorMessage = "Nie uda\u0142o si\u0119 wys\u0142a\u0107 skan\u00f3w (" +
                                 uploadedCount + "/" + files.size + ")."
@@ -675,7 +671,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             }
             // When every file failed, the pages are kept so the user can resend them.
             if (failedCount == files.size) {
-                h.update {
+                uiState.update {
                     it.copy(
                         errorMessage = "Nie uda\u0142o si\u0119 wys\u0142a\u0107 skan\u00f3w \u2014 sprawd\u017a po\u0142\u0105czenie i spr\u00f3buj ponownie.",
                         results = results,
@@ -687,7 +683,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             // On partial success all pages and their files are still removed. This is why the
             // message asks to scan the failed ones again.
             cancelPending()
-            h.update {
+            uiState.update {
                 it.copy(
                     pages = emptyList(),
                     errorMessage = if (failedCount > 0) {
@@ -705,16 +701,16 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
             // message. The finally block still resets the progress state.
             throw e
         } catch (e: ScanUploadException) {
-            h.update { it.copy(errorMessage = e.message) }
+            uiState.update { it.copy(errorMessage = e.message) }
         } catch (e: Exception) {
-            h.update {
+            uiState.update {
                 it.copy(
                     errorMessage = "Nie uda\u0142o si\u0119 przygotowa\u0107 wysy\u0142ki: " +
                         (e.localizedMessage ?: "b\u0142\u0105d")
                 )
             }
         } finally {
-            h.update { it.copy(isUploading = false, progressText = "") }
+            uiState.update { it.copy(isUploading = false, progressText = "") }
         }
     }
 
