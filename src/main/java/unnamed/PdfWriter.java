@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,10 +37,10 @@ public abstract class PdfWriter {
         // The second comment line holds high-bit characters so readers treat the file as binary.
         PdfWriter.writeString(out, "%PDF-1.4\n%âãÏÓ\n");
 
-        int n = pages.size();
-        ArrayList pageObjIds = new ArrayList(n);
-        for (int i = 0; i < n; i++) {
-            pageObjIds.add(Integer.valueOf(3 + i * 3));
+        int pageCount = pages.size();
+        ArrayList pageObjIds = new ArrayList(pageCount);
+        for (int i = 0; i < pageCount; i++) {
+            pageObjIds.add(3 + i * 3);
         }
 
         // Offsets must be taken before the "N 0 obj" line, since xref entries point at it.
@@ -50,7 +49,7 @@ public abstract class PdfWriter {
         PdfWriter.writeString(out, "<< /Type /Catalog /Pages 2 0 R >>\n");
         PdfWriter.writeString(out, "endobj\n");
 
-        writeObject(offsets, out, 2, new PagesObjectWriter(pageObjIds, n, out));
+        writeObject(offsets, out, 2, new PagesObjectWriter(pageObjIds, pageCount, out));
 
         int pageIndex = 0;
         for (Iterator it = pages.iterator(); it.hasNext(); pageIndex++) {
@@ -79,15 +78,15 @@ public abstract class PdfWriter {
             args[2] = ((availW - imgW) / 2.0) + 12.0;
             args[3] = ((availH - imgH) / 2.0) + 12.0;
             args[4] = pageIndex;
-            String content = String.format(locale, "q %.2f 0 0 %.2f %.2f %.2f cm /Im%d Do Q\n", Arrays.copyOf(args, 5));
+            String content = String.format(locale, "q %.2f 0 0 %.2f %.2f %.2f cm /Im%d Do Q\n", args);
 
             writeObject(offsets, out, pageId, new PageObjectWriter(pageWidth, pageHeight, pageIndex, imageId, contentId, out));
 
-            writeObject(offsets, out, contentId, new IndexedCallback(15, content, out));
-            writeObject(offsets, out, imageId, new IndexedCallback(16, page, out));
+            writeObject(offsets, out, contentId, new StreamObjectWriter(15, content, out));
+            writeObject(offsets, out, imageId, new StreamObjectWriter(16, page, out));
         }
 
-        int objCount = 3 + n * 3;  // free entry, catalog, page tree and three objects per page
+        int objCount = 3 + pageCount * 3;  // free entry, catalog, page tree and three objects per page
         int xrefStart = out.size();
         // The subsection starts at object 0, whose entry heads the free list.
         PdfWriter.writeString(out, "xref\n0 " + objCount + "\n0000000000 65535 f \n");
@@ -96,7 +95,7 @@ public abstract class PdfWriter {
             Integer offset = (Integer) offsets.get(i);
             int offValue = offset != null ? offset.intValue() : 0;
             // Each entry must be exactly 20 bytes, newline included.
-            String line = String.format(Locale.US, "%010d 00000 n \n", Arrays.copyOf(new Object[]{offValue}, 1));
+            String line = String.format(Locale.US, "%010d 00000 n \n", offValue);
             PdfWriter.writeString(out, line);
         }
 
@@ -104,8 +103,7 @@ public abstract class PdfWriter {
         String trailer = "trailer\n<< /Size " + objCount + " /Root 1 0 R >>\nstartxref\n" + xrefStart + "\n%%EOF\n";
         PdfWriter.writeString(out, trailer);
 
-        byte[] result = out.toByteArray();
-        return result;
+        return out.toByteArray();
     }
 
     public static final void writeObject(HashMap offsets, ByteArrayOutputStream out, int id, Callback content) {
@@ -128,7 +126,7 @@ public abstract class PdfWriter {
     }
 
     // Bits of defaultsMask select the default value for the matching argument.
-    public static SpringSpec createSpringSpec(float dampingRatio, float stiffness, Object rect, int defaultsMask) {
+    public static SpringSpec createSpringSpec(float dampingRatio, float stiffness, Object visibilityThreshold, int defaultsMask) {
         if ((defaultsMask & 1) != 0) {
             dampingRatio = 1.0f;
         }
@@ -136,9 +134,9 @@ public abstract class PdfWriter {
             stiffness = 1500.0f;
         }
         if ((defaultsMask & 4) != 0) {
-            rect = null;
+            visibilityThreshold = null;
         }
-        return new SpringSpec(dampingRatio, stiffness, rect);
+        return new SpringSpec(dampingRatio, stiffness, visibilityThreshold);
     }
 
     // Bits of defaultsMask select the default value for the matching argument.

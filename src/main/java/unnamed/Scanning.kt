@@ -129,7 +129,7 @@ class PageObjectWriter(
 }
 
 /** Kind 15 writes a page's content stream, kind 16 its JPEG image. */
-class IndexedCallback(private val kind: Int, private val value: Any, private val out: ByteArrayOutputStream) : Callback {
+class StreamObjectWriter(private val kind: Int, private val value: Any, private val out: ByteArrayOutputStream) : Callback {
     override fun invoke(): Any? {
         if (kind == 15) {
             val content = (value as String).toByteArray(Encodings.textCharset)
