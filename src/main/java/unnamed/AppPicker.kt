@@ -22,7 +22,7 @@ enum class Marker { START }
 class IndexKey(index: Int)
 
 /** One app: its label and what opens the document in it. */
-class ListEntry(key: IndexKey, @JvmField val label: String, kind: Int, @JvmField val open: LabelFactory)
+class ListEntry(key: IndexKey, @JvmField val label: String, kind: Int, @JvmField val open: DocumentOpener)
 
 fun interface Emitter {
     fun emit(item: Any)
@@ -40,7 +40,7 @@ class AppList : Emitter {
 }
 
 /** Opens the document at [uri] in the app of [info]. */
-class LabelFactory(
+class DocumentOpener(
     private val context: Context, private val info: ResolveInfo, useBuiltins: Boolean, private val uri: String, iconSize: Long,
 ) : Callback {
     override fun invoke(): Any? {

@@ -37,15 +37,14 @@ public abstract class AppPickerHelpers {
             Object rememberedValue = composer.rememberedValue();
             // The state holder is created on first composition and reused afterwards.
             if (rememberedValue == ComposerDefaults.empty) {
-                StatePolicy interceptorKey = StatePolicy.INSTANCE;
-                MutableValue stateHolder = new MutableValue(null, interceptorKey);
+                MutableValue stateHolder = new MutableValue(null, StatePolicy.INSTANCE);
                 composer.updateRememberedValue(stateHolder);
                 rememberedValue = stateHolder;
             }
-            MutableValue mutableValue = (MutableValue) rememberedValue;
+            MutableValue chosenApp = (MutableValue) rememberedValue;
             AppPickerState appState = rememberAppState(Defaults.key, composer, ($dirty >> 6) & 14);
             ProvidedValue providedAppState = layout.build(appState);
-            Composables.content(providedAppState, ComposableLambdas.composableLambda(274270255, new AppContent(list, mutableValue, key, appState), composer), composer, 56);
+            Composables.content(providedAppState, ComposableLambdas.composableLambda(274270255, new AppContent(list, chosenApp, key, appState), composer), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }
@@ -54,21 +53,20 @@ public abstract class AppPickerHelpers {
         // The restart lambda gets the caller's original $changed, not $dirty, so slots are
         // re-checked on restart.
         if (updateScope != null) {
-            AppItemsUpdate update = new AppItemsUpdate(list, layout, key, $changed, 1);
-            updateScope.block = update;
+            updateScope.block = new AppItemsUpdate(list, layout, key, $changed, 1);
         }
 
     }
 
     /**
-     * Nothing is emitted when iconSize is unspecified, selectedPackage is empty or the provider
+     * Nothing is emitted when iconSize is unspecified, documentUri is empty or the provider
      * returns no apps. Otherwise the START marker brackets the entries, each keyed by its list
      * position.
      */
-    public static final void loadAppLabels(LabelRequest request, Context context, boolean useBuiltins, String selectedPackage, long iconSize) {
-        if (!Sizes.isUnspecified(iconSize) && selectedPackage.length() != 0) {
+    public static final void loadAppLabels(LabelRequest request, Context context, boolean useBuiltins, String documentUri, long iconSize) {
+        if (!Sizes.isUnspecified(iconSize) && documentUri.length() != 0) {
             PackageManager pm = context.getPackageManager();
-            List<ResolveInfo> apps = (List<ResolveInfo>) AppLists.provider.get(context);
+            List<ResolveInfo> apps = AppLists.provider.get(context);
             if (!apps.isEmpty()) {
                 Emitter emitter = request.emitter;
                 Marker start = Marker.START;
@@ -76,11 +74,11 @@ public abstract class AppPickerHelpers {
                 int appsSize = apps.size();
                 int index = 0;
                 while (index < appsSize) {
-                    ResolveInfo item = apps.get(index);
+                    ResolveInfo app = apps.get(index);
                     IndexKey key = new IndexKey(index);
-                    String label = item.loadLabel(pm).toString();
-                    LabelFactory factory = new LabelFactory(context, item, useBuiltins, selectedPackage, iconSize);
-                    emitter.emit(new ListEntry(key, label, 0, factory));
+                    String label = app.loadLabel(pm).toString();
+                    DocumentOpener opener = new DocumentOpener(context, app, useBuiltins, documentUri, iconSize);
+                    emitter.emit(new ListEntry(key, label, 0, opener));
                     index++;
                 }
                 emitter.emit(start);
