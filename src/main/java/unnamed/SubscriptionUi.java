@@ -56,11 +56,11 @@ public abstract class SubscriptionUi {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
+        RecomposeScope updateScope = composer.endRestartGroup();
+        if (updateScope != null) {
             // The restart block gets the original changed and defaults, so a recomposition applies
             // the same default rules again.
-            endRestartGroup.block = new LabeledButtonBlock(icon, label, compact, outlined, onClick, changed, defaults);
+            updateScope.block = new LabeledButtonBlock(icon, label, compact, outlined, onClick, changed, defaults);
         }
     }
 
@@ -98,9 +98,8 @@ public abstract class SubscriptionUi {
             Updater.set(setMeasurePolicy, composer, columnPolicy);
             NodeSetter setLocalMap = UiNodeSetters.setLocals;
             Updater.set(setLocalMap, composer, localMap);
-            Integer boxedKeyHash = keyHash;
             NodeSetter setKeyHash = UiNodeSetters.setCompositeKeyHash;
-            Updater.set(setKeyHash, composer, boxedKeyHash);
+            Updater.set(setKeyHash, composer, keyHash);
             NodeUpdate applyKeyHash = UiNodeSetters.applyHash;
             Updater.update(composer, applyKeyHash);
             NodeSetter setModifier = UiNodeSetters.setModifier;
@@ -110,8 +109,7 @@ public abstract class SubscriptionUi {
             // status or source checks.
             if (entitlements == null && ((ScreenState) state.getValue()).loading) {
                 composer.startReplaceGroup(-410319101);
-                Alignment centerVertically = Alignments.centerVertically;
-                RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.start, centerVertically, composer, 48);
+                RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 48);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap rowLocalMap = composer.currentCompositionLocalMap();
                 UiModifier rowModifier = ModifierMaterializer.materialize(composer, baseModifier);
@@ -145,12 +143,12 @@ public abstract class SubscriptionUi {
                 // instance comparison is skipped. The retry handler is rebuilt whenever the scope
                 // or the store changes.
                 boolean invalid = composer.changedInstance(scope) | ((flags & 0xe) == 4 || composer.changedInstance(store));
-                Object rememberedValue2 = composer.rememberedValue();
-                if (invalid || rememberedValue2 == empty) {
-                    rememberedValue2 = new Click(scope, store, 5);
-                    composer.updateRememberedValue(rememberedValue2);
+                Object rememberedRetry = composer.rememberedValue();
+                if (invalid || rememberedRetry == empty) {
+                    rememberedRetry = new Click(scope, store, 5);
+                    composer.updateRememberedValue(rememberedRetry);
                 }
-                Buttons.button((Callback) rememberedValue2, null, false, null, null, null, ScreenContents.retryLabel, composer, 805306368, 510);
+                Buttons.button((Callback) rememberedRetry, null, false, null, null, null, ScreenContents.retryLabel, composer, 805306368, 510);
                 composer.end(false);
             } else {
                 String source = entitlements.billingSource;
@@ -183,7 +181,6 @@ public abstract class SubscriptionUi {
                         if (giftIcon == null) {
                             // Path coordinates below use the 24×24 viewport declared here.
                             VectorBuilder builder = new VectorBuilder("Outlined.CardGiftcard", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = ImageVectorDefaults.defaultFill;
                             SolidColor fill = new SolidColor(ColorPalette.defaultColor);
                             PathBuilder path = new PathBuilder(1);
                             path.moveTo(20.0F, 6.0F);
@@ -260,8 +257,8 @@ public abstract class SubscriptionUi {
                             Text.text("Wa\u017cne do ".concat(DateFormats.toDottedDate(expiresAt)), null, 0L, 0L, weight, 0L, null, null, 0L, 0, false, 0,
                                     0, ((Typography) composer.consume(TypographyLocal.local)).bodyMedium, composer, 1572864, 0, 131006);
                         }
-                        // Closes the date group from either branch above; line 222 closes the
-                        // grant group.
+                        // Closes the date group from either branch above; the end after the text
+                        // below closes the grant group.
                         composer.end(false);
                         TextStyle bodyMedium = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
                         Text.text("Dokumenty i Skanowanie s\u0105 odblokowane bez op\u0142at w zamian za udzia\u0142 w testach aplikacji. Dost\u0119p nie odnawia si\u0119 automatycznie i nic nie kosztuje.",
@@ -336,8 +333,8 @@ public abstract class SubscriptionUi {
                                     131066);
                             composer.end(false);
                         } else {
-                            // The same empty-group key is used here and at line 290 for both
-                            // "nothing shown" cases.
+                            // The same empty-group key is used here and in the environment check
+                            // below for both "nothing shown" cases.
                             composer.startReplaceGroup(156614742);
                             composer.end(false);
                         }
@@ -350,7 +347,7 @@ public abstract class SubscriptionUi {
                             composer.startReplaceGroup(156614742);
                         }
                         // Closes the environment group from either branch; the next end closes the
-                        // iap group opened at line 224.
+                        // iap group opened above.
                         composer.end(false);
                         composer.end(false);
                     } else {
@@ -370,19 +367,19 @@ public abstract class SubscriptionUi {
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            endRestartGroup.block = new SubscriptionStatusBlock(store, changed, 2);
+        RecomposeScope updateScope = composer.endRestartGroup();
+        if (updateScope != null) {
+            updateScope.block = new SubscriptionStatusBlock(store, changed, 2);
         }
     }
 
-    public static final void ToggleSection(AuthSessionManager vm, Callback onSaved, Composer composer, int changed) {
+    public static final void ToggleSection(AuthSessionManager session, Callback onSaved, Composer composer, int changed) {
         composer.startRestartGroup(823124813);
-        int flags = changed | (composer.changed(vm) ? 4 : 2);
-        // Mask 0x13 checks bit 0 and the low bits of the vm and onSaved slots. 18 (0x12) means
+        int flags = changed | (composer.changed(session) ? 4 : 2);
+        // Mask 0x13 checks bit 0 and the low bits of the session and onSaved slots. 18 (0x12) means
         // both are unchanged and the body is skipped.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            EntitlementsStore store = vm.entitlements;
+            EntitlementsStore store = session.entitlements;
             MutableValue state = StateCollectors.collectAsState(store.state, composer);
             Object rememberedValue = composer.rememberedValue();
             EmptyMarker empty = ComposerDefaults.empty;
@@ -392,49 +389,49 @@ public abstract class SubscriptionUi {
                 rememberedValue = BorderModifiers.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableValue panelOpen$delegate = (MutableValue) rememberedValue;
-            Object rememberedValue2 = composer.rememberedValue();
-            if (rememberedValue2 == empty) {
-                rememberedValue2 = Effects.rememberCoroutineScope(composer);
-                composer.updateRememberedValue(rememberedValue2);
+            MutableValue panelOpen = (MutableValue) rememberedValue;
+            Object rememberedScope = composer.rememberedValue();
+            if (rememberedScope == empty) {
+                rememberedScope = Effects.rememberCoroutineScope(composer);
+                composer.updateRememberedValue(rememberedScope);
             }
-            CoroutineScope scope = (CoroutineScope) rememberedValue2;
-            Context appLocal = (Context) composer.consume(AndroidLocals.context);
+            CoroutineScope scope = (CoroutineScope) rememberedScope;
+            Context context = (Context) composer.consume(AndroidLocals.context);
             boolean storeChanged = composer.changedInstance(store);
-            Object rememberedValue3 = composer.rememberedValue();
+            Object rememberedLoad = composer.rememberedValue();
             // The load handler is recreated only when the store instance changes.
-            if (storeChanged || rememberedValue3 == empty) {
-                rememberedValue3 = new LoadAccountHandler(store, null, 6);
-                composer.updateRememberedValue(rememberedValue3);
+            if (storeChanged || rememberedLoad == empty) {
+                rememberedLoad = new LoadAccountHandler(store, null, 6);
+                composer.updateRememberedValue(rememberedLoad);
             }
             // The effect key is a constant, so recomposition alone does not relaunch the load.
-            Effects.launchedEffect((Function2) rememberedValue3, composer, Unit.INSTANCE);
-            boolean booleanValue = (Boolean) panelOpen$delegate.getValue();
-            Object rememberedValue4 = composer.rememberedValue();
-            if (rememberedValue4 == empty) {
+            Effects.launchedEffect((Function2) rememberedLoad, composer, Unit.INSTANCE);
+            boolean isPanelOpen = (Boolean) panelOpen.getValue();
+            Object rememberedBack = composer.rememberedValue();
+            if (rememberedBack == empty) {
                 // The handler is remembered without keys because the state it flips is itself
                 // remembered and does not change.
-                rememberedValue4 = new StateAction(panelOpen$delegate, 20);
-                composer.updateRememberedValue(rememberedValue4);
+                rememberedBack = new StateAction(panelOpen, 20);
+                composer.updateRememberedValue(rememberedBack);
             }
-            BackHandlers.backHandler(booleanValue, (Callback) rememberedValue4, composer, 48);
+            BackHandlers.backHandler(isPanelOpen, (Callback) rememberedBack, composer, 48);
             long background = ((AppState) composer.consume(AppStateKey.local)).backgroundColor;
-            Scaffolds.scaffold(null, ComposableLambdas.composableLambda(/* key= */ 709760777, new ToggleContent(panelOpen$delegate, onSaved), composer), null, null, null, 0, background, 0L, null,
-                    ComposableLambdas.composableLambda(/* key= */ -1371101794, new PlanScreenContent(panelOpen$delegate, store, state, appLocal, scope), composer), composer, 805306416, 445);
+            Scaffolds.scaffold(null, ComposableLambdas.composableLambda(/* key= */ 709760777, new ToggleContent(panelOpen, onSaved), composer), null, null, null, 0, background, 0L, null,
+                    ComposableLambdas.composableLambda(/* key= */ -1371101794, new PlanScreenContent(panelOpen, store, state, context, scope), composer), composer, 805306416, 445);
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            // The restart block reuses the original vm, callback and changed flags.
-            endRestartGroup.block = new ToggleSectionBlock(vm, onSaved, changed, 1);
+        RecomposeScope updateScope = composer.endRestartGroup();
+        if (updateScope != null) {
+            // The restart block reuses the original session, callback and changed flags.
+            updateScope.block = new ToggleSectionBlock(session, onSaved, changed, 1);
         }
     }
 
     // Picks the indicator implementation by the kind's ordinal.
-    public static IndicatorBase createIndicatorFor(IndicatorKind typ, Callback onClick) {
+    public static IndicatorBase createIndicatorFor(IndicatorKind kind, Callback onClick) {
         IndicatorStyle style = IndicatorStyle.defaultStyle;
-        int ordinal = typ.ordinal();
+        int ordinal = kind.ordinal();
         // Ordinal 0 gives a progress indicator, 1 a check indicator and 2 a toggle indicator, each
         // using the default style. Any other ordinal reaches unreachable() and returns null.
         if (ordinal != 0) {
