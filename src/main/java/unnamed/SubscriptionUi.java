@@ -9,25 +9,25 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class SubscriptionUi {
-    // Compose change flags: bit 4 of defaults selects the default for compact, bit 8 the default for outlined.
-    public static final void LabeledButton(ImageVector icon, String label, boolean compact, boolean outlined, Callback onClick, Composer composer, int changed, int defaults) {
+    // Compose change flags: bit 4 of defaults selects the default for loading, bit 8 the default for enabled.
+    public static final void LabeledButton(ImageVector icon, String label, boolean loading, boolean enabled, Callback onClick, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-2038033348);
         int dirty = (composer.changed(icon) ? 4 : 2) | changed;
-        int compactDefault = defaults & 4;
-        int dirtyCompact;
-        if (compactDefault != 0) {
-            // Both bits of the compact slot are set when the default applies, so the argument
+        int loadingDefault = defaults & 4;
+        int dirtyLoading;
+        if (loadingDefault != 0) {
+            // Both bits of the loading slot are set when the default applies, so the argument
             // passed in is never compared.
-            dirtyCompact = dirty | 0x180;
+            dirtyLoading = dirty | 0x180;
         } else {
-            dirtyCompact = dirty | (composer.changed(compact) ? 256 : 128);
+            dirtyLoading = dirty | (composer.changed(loading) ? 256 : 128);
         }
-        int outlinedDefault = defaults & 8;
+        int enabledDefault = defaults & 8;
         int flags;
-        if (outlinedDefault != 0) {
-            flags = dirtyCompact | 0xc00;
+        if (enabledDefault != 0) {
+            flags = dirtyLoading | 0xc00;
         } else {
-            flags = dirtyCompact | (composer.changed(outlined) ? 2048 : 1024);
+            flags = dirtyLoading | (composer.changed(enabled) ? 2048 : 1024);
         }
         // onClick is compared here only when the caller left its slot (bits 13–14) empty;
         // otherwise the caller's state is used as given.
@@ -41,17 +41,17 @@ public abstract class SubscriptionUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
             // Defaults are resolved only inside the executing branch; a skipped call keeps the
             // stored values.
-            if (compactDefault != 0) {
-                compact = false;
+            if (loadingDefault != 0) {
+                loading = false;
             }
-            if (outlinedDefault != 0) {
-                outlined = true;
+            if (enabledDefault != 0) {
+                enabled = true;
             }
             // Flags are moved into the button's slot layout. flags >> 12 & 0xe moves onClick from
-            // bits 13–14 to bits 1–2, and flags >> 3 & 0x380 moves outlined, for example 0xc00 >>
+            // bits 13–14 to bits 1–2, and flags >> 3 & 0x380 moves enabled, for example 0xc00 >>
             // 3 = 0x180.
-            Buttons.button(onClick, DimensKt.fillMaxWidth, outlined, null, null, new PaddingInsets(14.0F, 12.0F, 14.0F, 12.0F),
-                    ComposableLambdas.composableLambda(/* key= */ 839504889, new LabelContent(icon, label, compact), composer), composer,
+            Buttons.button(onClick, DimensKt.fillMaxWidth, enabled, null, null, new PaddingInsets(14.0F, 12.0F, 14.0F, 12.0F),
+                    ComposableLambdas.composableLambda(/* key= */ 839504889, new LabelContent(icon, label, loading), composer), composer,
                     flags >> 12 & 0xe | 0x30c00030 | flags >> 3 & 0x380, 376);
         } else {
             composer.skipToGroupEnd();
@@ -60,7 +60,7 @@ public abstract class SubscriptionUi {
         if (updateScope != null) {
             // The restart block gets the original changed and defaults, so a recomposition applies
             // the same default rules again.
-            updateScope.block = new LabeledButtonBlock(icon, label, compact, outlined, onClick, changed, defaults);
+            updateScope.block = new LabeledButtonBlock(icon, label, loading, enabled, onClick, changed, defaults);
         }
     }
 
