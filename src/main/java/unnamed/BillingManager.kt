@@ -115,7 +115,7 @@ class BillingManager(
         activity: Activity,
         productDetails: ProductDetails,
         offerToken: String,
-        deviceId: String?,
+        obfuscatedAccountId: String?,
         oldToken: String?,
     ): BillingResult {
         val productDetailsParamsList = listOf(
@@ -143,12 +143,12 @@ class BillingManager(
 
         // Only a non-blank id of at most 64 characters is passed on. Null, blank or longer ids
         // become null.
-        val billingParams = if (deviceId == null || deviceId.isBlank() || deviceId.length > 64)
+        val accountId = if (obfuscatedAccountId == null || obfuscatedAccountId.isBlank() || obfuscatedAccountId.length > 64)
             null
         else
-            deviceId
+            obfuscatedAccountId
 
-        flowParams.setObfuscatedAccountId(billingParams)
+        flowParams.setObfuscatedAccountId(accountId)
 
         return billingClient.launchBillingFlow(activity, flowParams.build())
     }

@@ -42,7 +42,7 @@ class EntitlementsStore(
      * Tokeny zakupów z odrzuconego banera o subskrypcji przypisanej do innego konta.
      * Autosync nie pokazuje dla nich banera ponownie.
      */
-    val acknowledgedTokens = HashSet<String>()
+    val dismissedTokens = HashSet<String>()
 
     /** Autosync ([syncEntitlements]) już ruszył. */
     private var syncing: Boolean = false
@@ -58,7 +58,7 @@ class EntitlementsStore(
     /** Po wylogowaniu: stan od nowa, autosync może ruszyć ponownie. */
     fun clear() {
         syncing = false
-        acknowledgedTokens.clear()
+        dismissedTokens.clear()
         _state.value = ScreenState(billingDisabled = _state.value.billingDisabled)
     }
 
@@ -71,7 +71,7 @@ class EntitlementsStore(
     fun dismissPurchaseRename() {
         // Remembering the tokens lets silent autosync skip re-showing the banner for the same
         // purchases after a 409.
-        _state.value.purchaseRename?.purchases?.forEach { acknowledgedTokens.add(it.purchaseToken) }
+        _state.value.purchaseRename?.purchases?.forEach { dismissedTokens.add(it.purchaseToken) }
         _state.update { it.copy(purchaseRename = null) }
     }
 
@@ -125,7 +125,7 @@ class EntitlementsStore(
     suspend fun launchPurchase(activity: Activity, offer: Offer) {
         if (_state.value.billingDisabled) return
         if (_state.value.purchasing) return
-        val pd = offer.details ?: return // oferta bez danych z Google Play → nie ma co kupić
+        val productDetails = offer.details ?: return // oferta bez danych z Google Play → nie ma co kupić
         val offerToken = offer.offerToken ?: return
 
         // Warning and notice are cleared here, so any warning seen further down came from this
@@ -160,21 +160,21 @@ class EntitlementsStore(
                 return
             }
 
-            val freshAccount = _state.value.account
-            val billingResult1 = getBackend().launchBillingFlow(
+            val account = _state.value.account
+            val flowResult = getBackend().launchBillingFlow(
                 activity = activity,
-                productDetails = pd,
+                productDetails = productDetails,
                 offerToken = offerToken,
-                oldToken = freshAccount?.oldPurchaseToken,
-                deviceId = alreadyOwned?.purchaseToken,
+                oldToken = account?.oldPurchaseToken,
+                obfuscatedAccountId = alreadyOwned?.purchaseToken,
             )
-            if (billingResult1.responseCode == BillingClient.BillingResponseCode.OK) {
+            if (flowResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 // purchasing is deliberately left true; handlePurchases resets it when the
                 // purchase result arrives.
                 launched = true
                 return
             }
-            _state.update { it.copy(warning = BillingErrors.describe(billingResult1)) }
+            _state.update { it.copy(warning = BillingErrors.describe(flowResult)) }
         } finally {
             // Every path that does not open the payment sheet (errors, already owned) must release
             // purchasing here.
@@ -406,7 +406,7 @@ class EntitlementsStore(
                     claimRename -> _state.update { it.copy(warning = e.message) }
                     !silent -> _state.update { it.copy(purchaseRename = PurchaseSet(purchases)) }
                     // W tle baner tylko wtedy, gdy nie został już odrzucony dla tych tokenów.
-                    _state.value.purchaseRename == null && purchases.any { it.purchaseToken !in acknowledgedTokens } ->
+                    _state.value.purchaseRename == null && purchases.any { it.purchaseToken !in dismissedTokens } ->
                         _state.update { it.copy(purchaseRename = PurchaseSet(purchases)) }
                 }
             } else if (e.errorCode() == "IAP_UNAVAILABLE") {
