@@ -27,24 +27,24 @@ data class ScreenState(
         /** A positional copy for compiled callers: a set bit n of [defaults] keeps field n as it is. */
         @JvmStatic
         fun copyOf(
-            s: ScreenState, details: AccountDetails?, loading: Boolean, error: String?, products: List<Offer>?,
+            state: ScreenState, details: AccountDetails?, loading: Boolean, error: String?, products: List<Offer>?,
             loadingProducts: Boolean, productsError: String?, purchasing: Boolean, checking: Boolean, notice: String?,
             periods: Periods?, warning: String?, restoring: Boolean, defaults: Int,
         ): ScreenState {
             fun given(bit: Int) = defaults and (1 shl bit) == 0
-            return s.copy(
-                details = if (given(0)) details else s.details,
-                loading = if (given(1)) loading else s.loading,
-                error = if (given(2)) error else s.error,
-                products = if (given(3)) products.orEmpty() else s.products,
-                loadingProducts = if (given(4)) loadingProducts else s.loadingProducts,
-                productsError = if (given(5)) productsError else s.productsError,
-                purchasing = if (given(6)) purchasing else s.purchasing,
-                checking = if (given(7)) checking else s.checking,
-                notice = if (given(8)) notice else s.notice,
-                periods = if (given(9)) periods else s.periods,
-                warning = if (given(10)) warning else s.warning,
-                restoring = if (given(11)) restoring else s.restoring,
+            return state.copy(
+                details = if (given(0)) details else state.details,
+                loading = if (given(1)) loading else state.loading,
+                error = if (given(2)) error else state.error,
+                products = if (given(3)) products.orEmpty() else state.products,
+                loadingProducts = if (given(4)) loadingProducts else state.loadingProducts,
+                productsError = if (given(5)) productsError else state.productsError,
+                purchasing = if (given(6)) purchasing else state.purchasing,
+                checking = if (given(7)) checking else state.checking,
+                notice = if (given(8)) notice else state.notice,
+                periods = if (given(9)) periods else state.periods,
+                warning = if (given(10)) warning else state.warning,
+                restoring = if (given(11)) restoring else state.restoring,
             )
         }
     }
