@@ -220,7 +220,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         }
     }
 
-    final suspend fun prepareDocument(): Any? {
+    suspend fun prepareDocument(): Any? {
         return withContext(Dispatchers.Default, PdfBuildTask(this, null, 2))
     }
 
@@ -240,7 +240,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
      * Files are deleted before the list is cleared, while the pages that refer to them are still
      * reachable.
      */
-    final fun cancelAll() {
+    fun cancelAll() {
         val uiState = this.state as MutableStateFlow<ScanUiState>
         val iterator = uiState.value.pages.iterator()
         while (iterator.hasNext()) {
@@ -254,7 +254,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
      * Deletes the page files but leaves the state unchanged. The caller must clear pages itself,
      * as sendScans does right after.
      */
-    final fun cancelPending() {
+    fun cancelPending() {
         val iterator = (this.state as MutableStateFlow<ScanUiState>).value.pages.iterator()
         while (iterator.hasNext()) {
             iterator.next().file.delete()
@@ -403,7 +403,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
         finishCall(this.state as ArrayDeque<Any?>, asyncCall)
     }
 
-    final fun getNestedScope(): NestedCoroutineScope? {
+    fun getNestedScope(): NestedCoroutineScope? {
         val scope = (this.state as ScopeSource).current()
         if (scope != null) return scope
         Errors.throwIllegalState("in order to access nested coroutine scope you need to attach dispatcher to the `Modifier.nestedScroll` first.")
@@ -465,8 +465,7 @@ class ScanUploader : InstanceFactory, VectorSpec, FiniteVectorSpec {
                         factory.create(modelClass.java)
                     }
                 }
-                val sameStore = this.source as ModelStore
-                val previous = sameStore.models.put(key, model!!)
+                val previous = store.models.put(key, model!!)
                 // A model that was under this key with a different class is replaced and cleared.
                 previous?.clear()
             }
