@@ -68,7 +68,7 @@ class AuthSessionManager(app: ContivoApp) {
     val scanUploader: ScanUploader = ScanUploader(context)
 
     // Źródło instalacji ustalane na podstawie pakietu instalatora.
-    val sourceFlow = MutableStateFlow(
+    val installSourceFlow = MutableStateFlow(
         try {
             val pm = context.packageManager
             val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -101,7 +101,7 @@ class AuthSessionManager(app: ContivoApp) {
      * The fallback is decided once, from the source known at construction.
      */
     @JvmField
-    val entitlements = EntitlementsStore(context, clientHost, scope, billingDisabled = sourceFlow.value == InstallSource.STRONA)
+    val entitlements = EntitlementsStore(context, clientHost, scope, billingDisabled = installSourceFlow.value == InstallSource.STRONA)
 
     /** Update check of the website build. */
     @JvmField

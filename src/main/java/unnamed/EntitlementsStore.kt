@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class EntitlementsStore(
     context: Context,
     private val api: ClientApi,
-    @JvmField val gateway: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     billingDisabled: Boolean,
     ) : ConfigStore, QueryStore {
 
@@ -29,7 +29,7 @@ class EntitlementsStore(
      * Created on first use. The store's own billing methods reach it only after their
      * billingDisabled checks, so with billing disabled they never create it.
      */
-    private val backend: Lazy<BillingManager> = lazy { BillingManager(context, gateway, this, this, this) }
+    private val backend: Lazy<BillingManager> = lazy { BillingManager(context, scope, this, this, this) }
 
     fun getBackend(): BillingManager = backend.value
 
@@ -64,7 +64,7 @@ class EntitlementsStore(
 
     /** Wynik zakupu z Google Play trafia do [handlePurchases]; anulowanie daje pustą listę. */
     override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
-        gateway.launch { handlePurchases(purchases.orEmpty()) }
+        scope.launch { handlePurchases(purchases.orEmpty()) }
     }
 
     /** Zamyka baner o subskrypcji przypisanej do innego konta. */

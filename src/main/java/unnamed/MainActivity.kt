@@ -24,7 +24,7 @@ class MainActivity : Activity() {
         // Autosync of entitlements whenever someone is logged in.
         scope.launch { session.user.collect { if (it != null) session.entitlements.syncEntitlements() } }
         // The website build looks for updates.
-        Launcher.launch(scope, null, SuspendWorker(session, MutableValue(session.sourceFlow.value), null, 4), 3)
+        Launcher.launch(scope, null, SuspendWorker(session, MutableValue(session.installSourceFlow.value), null, 4), 3)
         composer = Composer(LocalMap(mapOf(AndroidLocals.context to this, ActivityLocals.activity to this)))
         composer.onComposed = { setContentView(Renderer.render(this, it)) }
         composer.setContent { RootScreen.show(session, navigator, it) }

@@ -172,7 +172,7 @@ public final class SuspendWorker extends SuspendLambda implements BinaryFunction
                     } while(!stateFlow.compareAndSet(oldValue, newState));
 
                     // The sync is launched only after the new state is committed.
-                    Launcher.launch(store.gateway, null, new PurchaseSync(store, null, 0), 3);
+                    Launcher.launch(store.scope, null, new PurchaseSync(store, null, 0), 3);
                     return Unit.INSTANCE;
                 case 1:
                     ResultUtils.throwOnFailure(input);

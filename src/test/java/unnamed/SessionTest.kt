@@ -129,14 +129,14 @@ class SessionTest : ServerTest() {
     @Test fun installSourceDecidesBilling() {
         val pm = shadowOf(app.packageManager)
         pm.setInstallSourceInfo(app.packageName, null, "com.android.vending")
-        assertEquals(InstallSource.GOOGLE_PLAY, newSession().sourceFlow.value)
+        assertEquals(InstallSource.GOOGLE_PLAY, newSession().installSourceFlow.value)
         websiteBuild()
         val website = newSession()
-        assertEquals(InstallSource.STRONA, website.sourceFlow.value)
+        assertEquals(InstallSource.STRONA, website.installSourceFlow.value)
         assertTrue(website.entitlements.state.value.billingDisabled)
         pm.setInstallSourceInfo(app.packageName, null, "com.android.shell")
-        assertEquals(InstallSource.NIEZNANE, newSession().sourceFlow.value)
+        assertEquals(InstallSource.NIEZNANE, newSession().installSourceFlow.value)
         pm.setInstallSourceInfo(app.packageName, null, null)
-        assertEquals(InstallSource.NIEZNANE, newSession().sourceFlow.value)
+        assertEquals(InstallSource.NIEZNANE, newSession().installSourceFlow.value)
     }
 }
