@@ -7,52 +7,51 @@ public final class TextFieldState {
     public Object extra;
     public final MutableValue isDirty;
     public TextStyle style;
-    public FontResolver transform;
+    public FontResolver fontResolver;
     public LayoutDirection value;
-    public ScreenDensity selection;
-    public long cacheKey;
+    public ScreenDensity density;
+    public long minSize;
 
-    public TextFieldState(LayoutDirection value, ScreenDensity selection, FontResolver transform, TextStyle style, Object extra) {
-        this.value = value;
-        this.selection = selection;
-        this.transform = transform;
+    public TextFieldState(LayoutDirection layoutDirection, ScreenDensity density, FontResolver fontResolver, TextStyle style, Object extra) {
+        this.value = layoutDirection;
+        this.density = density;
+        this.fontResolver = fontResolver;
         this.style = style;
         this.extra = extra;
         // Starts dirty, so the first use always recomputes.
         this.isDirty = BorderModifiers.mutableStateOf(Boolean.TRUE);
-        FontResolver currentTransform = this.transform;
-        // cacheKey is computed here from style, selection and transform.
-        this.cacheKey = TextSizing.computeMinSize(this.style, this.selection, currentTransform);
+        // minSize is computed here from style, density and font resolver.
+        this.minSize = TextSizing.computeMinSize(this.style, this.density, this.fontResolver);
     }
 
     /**
-     * Mask bits 1, 2 and 8 keep the stored value, selection and style instead of the passed
+     * Mask bits 1, 2 and 8 keep the stored direction, density and style instead of the passed
      * arguments. Any difference marks the state dirty.
      */
-    public static void update(TextFieldState state, LayoutDirection value, ScreenDensity selection, TextStyle style, int mask) {
+    public static void update(TextFieldState state, LayoutDirection layoutDirection, ScreenDensity density, TextStyle style, int mask) {
         if ((mask & 1) != 0) {
-            value = state.value;
+            layoutDirection = state.value;
         }
         if ((mask & 2) != 0) {
-            selection = state.selection;
+            density = state.density;
         }
-        FontResolver transform = state.transform;
+        FontResolver fontResolver = state.fontResolver;
         if ((mask & 8) != 0) {
             style = state.style;
         }
         Object extra = state.extra;
         LayoutDirection oldValue = state.value;
         MutableValue dirty = state.isDirty;
-        if (value == oldValue && Objects.equals(selection, state.selection) && Objects.equals(transform, state.transform) && Objects.equals(style, state.style)) {
+        if (layoutDirection == oldValue && Objects.equals(density, state.density) && Objects.equals(fontResolver, state.fontResolver) && Objects.equals(style, state.style)) {
             if (!Objects.equals(extra, state.extra)) {
                 state.extra = extra;
                 dirty.setValue(Boolean.TRUE);
             }
             return;
         }
-        state.value = value;
-        state.selection = selection;
-        state.transform = transform;
+        state.value = layoutDirection;
+        state.density = density;
+        state.fontResolver = fontResolver;
         state.style = style;
         dirty.setValue(Boolean.TRUE);
     }
