@@ -16,8 +16,8 @@ public abstract class ComposerUtils {
     /**
      * Returns the match, or decodes the insertion point from the search result: -3 gives 2.
      */
-    public static final int insertionIndex(ArrayList arrayList, int location, int groupIndex) {
-        int index = binarySearch(arrayList, location, groupIndex);
+    public static final int insertionIndex(ArrayList anchors, int location, int groupIndex) {
+        int index = binarySearch(anchors, location, groupIndex);
         if (index >= 0) {
             return index;
         }
@@ -28,20 +28,20 @@ public abstract class ComposerUtils {
      * The list must be sorted by effective location. Negative locations get groupIndex added
      * first, so -2 with groupIndex 10 compares as 8. A miss returns -(insertion point + 1).
      */
-    public static final int binarySearch(ArrayList arrayList, int location, int groupIndex) {
+    public static final int binarySearch(ArrayList anchors, int location, int groupIndex) {
         int low = 0;
-        int high = arrayList.size() - 1;
+        int high = anchors.size() - 1;
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows.
             int mid = (low + high) >>> 1;
-            int midGroupLocation = ((GroupAnchor) arrayList.get(mid)).location;
+            int midGroupLocation = ((GroupAnchor) anchors.get(mid)).location;
             if (midGroupLocation < 0) {
                 midGroupLocation += groupIndex;
             }
-            int comp = Integer.compare(midGroupLocation, location);
-            if (comp < 0) {
+            int comparison = Integer.compare(midGroupLocation, location);
+            if (comparison < 0) {
                 low = mid + 1;
-            } else if (comp <= 0) {
+            } else if (comparison <= 0) {
                 return mid;
             } else {
                 high = mid - 1;

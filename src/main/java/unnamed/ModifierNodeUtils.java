@@ -4,7 +4,6 @@ public abstract class ModifierNodeUtils {
     public static final ClassIntMap kindCache;
 
     static {
-        ClassIntMap emptyMap = ClassIntMaps.empty;
         kindCache = new ClassIntMap();
     }
 
@@ -62,11 +61,10 @@ public abstract class ModifierNodeUtils {
                     // A node is queued only when no measure or layout is pending and it is not
                     // already queued. The pending flag prevents duplicate entries.
                     if (layoutNode.positionAwareCount != 0 && !layoutNode.isMeasurePending() && !layoutNode.isLayoutPending() && !layoutNode.positionCallbackPending) {
-                        OwnerView owner = (OwnerView) LayoutOwners.requireOwner(layoutNode);
+                        OwnerView owner = LayoutOwners.requireOwner(layoutNode);
                         PositionDispatcher dispatcher = owner.measureDelegate.positionDispatcher;
-                        dispatcher.getClass();
                         if (layoutNode.positionAwareCount > 0) {
-                            ((NodeVector) dispatcher.pending).add(layoutNode);
+                            dispatcher.pending.add(layoutNode);
                             layoutNode.positionCallbackPending = true;
                         }
                         owner.scheduleMeasureAndLayout(null);
@@ -80,7 +78,7 @@ public abstract class ModifierNodeUtils {
                 NodeRequirements.requireLayoutNode(node).semanticsInvalidated = true;
             }
             if ((mask & 64) != 0 && node instanceof ParentDataNode) {
-                LayoutDelegate delegate = NodeRequirements.requireLayoutNode((ParentDataNode) node).layoutDelegate;
+                LayoutDelegate delegate = NodeRequirements.requireLayoutNode(node).layoutDelegate;
                 delegate.measurePass.parentDataDirty = true;
                 LookaheadPass lookahead = delegate.lookaheadPass;
                 if (lookahead != null) {
@@ -96,7 +94,7 @@ public abstract class ModifierNodeUtils {
             }
             if ((mask & 4096) != 0 && node instanceof FocusEventNode) {
                 FocusEventNode eventNode = (FocusEventNode) node;
-                FocusInvalidations invalidations = ((FocusOwner) ((OwnerView) NodeRequirements.requireOwner(eventNode)).getFocusOwner()).invalidations;
+                FocusInvalidations invalidations = NodeRequirements.requireOwner(eventNode).getFocusOwner().invalidations;
                 // The set add succeeds only for a new node, so one node schedules focus event work
                 // at most once until it leaves the set.
                 if (invalidations.eventNodes.add(eventNode)) {
@@ -224,11 +222,11 @@ public abstract class ModifierNodeUtils {
     public static final int calculateAggregateKind(BaseView node) {
         if (node instanceof DelegatingNode) {
             DelegatingNode delegating = (DelegatingNode) node;
-            int formedMask = delegating.selfKindSet;
+            int aggregateKind = delegating.selfKindSet;
             for (BaseView child = delegating.delegate; child != null; child = child.next) {
-                formedMask |= calculateAggregateKind(child);
+                aggregateKind |= calculateAggregateKind(child);
             }
-            return formedMask;
+            return aggregateKind;
         }
         return calculateNodeKind(node);
     }
