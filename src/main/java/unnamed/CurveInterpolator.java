@@ -15,27 +15,27 @@ public final class CurveInterpolator {
     public final float dxScale;
     public final float dyScale;
     public final float endX;
-    public final float endY;
+    public final float fromY;
     public final boolean isLinear;
     public final float[] lookupTable;
-    public final float pointX;
-    public final float pointY;
+    public final float toX;
+    public final float toY;
     public final float scaledLength;
     public float sinAngle;
     public final float startX;
-    public final float startY;
+    public final float fromX;
     public final float invRange;
 
-    public CurveInterpolator(int mode, float startX, float endX, float startY, float endY, float startYParam, float pointY) {
+    public CurveInterpolator(int mode, float startX, float endX, float fromX, float fromY, float toX, float toY) {
         boolean linear;
         this.startX = startX;
         this.endX = endX;
-        this.startY = startY;
-        this.endY = endY;
-        this.pointX = startYParam;
-        this.pointY = pointY;
-        float dx = startYParam - startY;
-        float dy = pointY - endY;
+        this.fromX = fromX;
+        this.fromY = fromY;
+        this.toX = toX;
+        this.toY = toY;
+        float dx = toX - fromX;
+        float dy = toY - fromY;
         // Mode 1 always reverses, 4 when dy > 0, 5 when dy < 0; mode 3 forces a straight line.
         boolean reversed = mode == 1 ? true : (mode == 4 ? dy > 0.0f : mode == 5 ? dy < 0.0f : false);
         this.direction = reversed ? -1.0f : 1.0f;
@@ -52,11 +52,11 @@ public final class CurveInterpolator {
         if (!linear) {
             this.dxScale = dx * this.direction;
             this.dyScale = dy * (-this.direction);
-            this.anchorX = reversed ? startYParam : startY;
-            this.anchorY = reversed ? endY : pointY;
+            this.anchorX = reversed ? toX : fromX;
+            this.anchorY = reversed ? fromY : toY;
             float sum = 0.0f;
             float pdx = dx;
-            float pdy = endY - pointY;
+            float pdy = fromY - toY;
             float sumX = 0.0f;
             float sumY = pdy;
             int step = 1;
@@ -64,8 +64,8 @@ public final class CurveInterpolator {
             // cumulative arc length sampled at every degree of the quarter ellipse
             while (true) {
                 float rad = (float) (step * 90.0 / 90.0 * 0.017453292519943295);
-                float sinV = (float) Math.sin((double)rad);
-                float cosV = (float) Math.cos((double)rad);
+                float sinV = (float) Math.sin(rad);
+                float cosV = (float) Math.cos(rad);
                 float dxStep = sinV * pdx - 0.0f;
                 float dyStep = cosV * pdy - 0.0f;
                 hyp = (float) Math.hypot(dxStep - sumX, dyStep - sumY);
@@ -81,8 +81,7 @@ public final class CurveInterpolator {
                 sumX = dxStep;
             }
 
-            hyp = sum;
-            this.arcLength = hyp;
+            this.arcLength = sum;
             float total = sum;
 
             for (int j = 1; j < 91; j++) {
@@ -112,7 +111,7 @@ public final class CurveInterpolator {
             // Arc length per unit of progress, so motion keeps a constant speed.
             this.scaledLength = lenResult * this.invRange;
         } else {
-            float hypMag = (float) Math.hypot((double)dy, (double)dx);
+            float hypMag = (float) Math.hypot(dy, dx);
             this.arcLength = hypMag;
             this.scaledLength = hypMag * this.invRange;
             // In line mode the anchors hold the per-unit slope, and NaN scales mark the ellipse
@@ -131,26 +130,24 @@ public final class CurveInterpolator {
     public final float computeX() {
         float dx = this.dxScale * this.cosAngle;
         float dy = -this.dyScale * this.sinAngle;
-        float hyp = (float) Math.hypot((double)dx, (double)dy);
-        float scaledDx = dx * this.direction * (this.scaledLength / hyp);
-        return scaledDx;
+        float hyp = (float) Math.hypot(dx, dy);
+        return dx * this.direction * (this.scaledLength / hyp);
     }
 
     public final float computeY() {
         float dxRaw = this.dxScale * this.cosAngle;
         float dyRaw = -this.dyScale * this.sinAngle;
-        float hyp = (float) Math.hypot((double)dxRaw, (double)dyRaw);
-        float scaledDy = dyRaw * this.direction * (this.scaledLength / hyp);
-        return scaledDy;
+        float hyp = (float) Math.hypot(dxRaw, dyRaw);
+        return dyRaw * this.direction * (this.scaledLength / hyp);
     }
 
-    public final void setProgress(float f) {
+    public final void setProgress(float progress) {
         float t;
         if (this.direction == -1.0f) {
             // A reversed curve measures progress back from endX.
-            t = this.endX - f;
+            t = this.endX - progress;
         } else {
-            t = f - this.startX;
+            t = progress - this.startX;
         }
         float normalized = t * this.invRange;
         float result;
