@@ -24,13 +24,13 @@ public abstract class ScanUi {
         composer.startRestartGroup(1818767699);
         // Each argument adds its own pair of bits: 4 or 2 for items, 32 or 16 for title, 256 or
         // 128 for callback. The higher value of each pair means the composer saw a change.
-        int shouldExecute = changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changed(title) ? 32 : 16) | (composer.changedInstance(callback) ? 256 : 128);
+        int dirty = changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changed(title) ? 32 : 16) | (composer.changedInstance(callback) ? 256 : 128);
         // If all three arguments are unchanged and changed is 0, the flags are 2|16|128 = 146, and
         // 146 & 147 == 146, so the body runs only if something else forces it.
-        if (composer.shouldExecute(shouldExecute & 1, (shouldExecute & 147) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             // Shifting by 6 moves the callback bits (128/256) into the first-parameter slot: 256
             // >> 6 = 4, and & 14 keeps only that slot.
-            Dialogs.dialog(callback, new DialogSettings(3), ComposableLambdas.composableLambda(962777500, new ItemListLambda(callback, title, items, 0), composer), composer, (shouldExecute >> 6 & 14) | 432);
+            Dialogs.dialog(callback, new DialogSettings(3), ComposableLambdas.composableLambda(962777500, new ItemListLambda(callback, title, items, 0), composer), composer, (dirty >> 6 & 14) | 432);
         } else {
             composer.skipToGroupEnd();
         }
@@ -46,20 +46,19 @@ public abstract class ScanUi {
      * Draws one page tile: an outer padded box, an inner clipped and bordered box, the bitmap if
      * there is one, a page number label and a selection checkbox.
      */
-    public static final void showPageThumbnail(ScanPage thumbnail, int pageNumber, boolean selected, Callback onClick, Composer composer, int changed) {
+    public static final void showPageThumbnail(ScanPage page, int pageNumber, boolean selected, Callback onClick, Composer composer, int changed) {
         composer.startRestartGroup(-991874348);
-        int shouldExecute = changed | (composer.changedInstance(thumbnail) ? 4 : 2) | (composer.changedInt(pageNumber) ? 32 : 16) | (composer.changedBoolean(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
+        int dirty = changed | (composer.changedInstance(page) ? 4 : 2) | (composer.changedInt(pageNumber) ? 32 : 16) | (composer.changedBoolean(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         // When every argument is unchanged the flags are 2|16|128|1024 = 1170, and the mask 1171
         // adds bit 0.
-        if (composer.shouldExecute(shouldExecute & 1, (shouldExecute & 1171) != 1170)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
             Density modifier = Density.instance;
             UiModifier padded = Paddings.paddingWithDefaults(modifier, 0.0f, 6.0f, 6.0f, 9);
             Alignment alignment = Alignments.boxAlignment;
             MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap measureState = composer.currentCompositionLocalMap();
+            LocalMap localMap = composer.currentCompositionLocalMap();
             UiModifier positioned = ModifierMaterializer.materialize(composer, padded);
-            UiNodeCompanion.instance.getClass();
             NodeFactory constructor = UiNodeSetters.constructor;
             // On first composition a node is created; on later ones the existing node is reused
             // and only the setters below update it.
@@ -71,15 +70,14 @@ public abstract class ScanUi {
             }
             NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
             Updater.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setDensity = UiNodeSetters.setLocals;
-            Updater.set(setDensity, composer, measureState);
-            Integer integer = hashCode;
+            NodeSetter setLocals = UiNodeSetters.setLocals;
+            Updater.set(setLocals, composer, localMap);
             NodeSetter setHash = UiNodeSetters.setCompositeKeyHash;
-            Updater.set(setHash, composer, integer);
-            NodeUpdate updateHash = UiNodeSetters.applyHash;
-            Updater.update(composer, updateHash);
-            NodeSetter setContent = UiNodeSetters.setModifier;
-            Updater.set(setContent, composer, positioned);
+            Updater.set(setHash, composer, hashCode);
+            NodeUpdate applyHash = UiNodeSetters.applyHash;
+            Updater.update(composer, applyHash);
+            NodeSetter setModifier = UiNodeSetters.setModifier;
+            Updater.set(setModifier, composer, positioned);
 
             // The tile is 96 by 128 with 8-rounded corners, a 0.5 border in the theme's border
             // color, and the theme background.
@@ -91,7 +89,7 @@ public abstract class ScanUi {
 
             MeasurePolicy boxPolicy2 = BoxPolicies.boxMeasurePolicy(alignment, false);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            LocalMap measureState2 = composer.currentCompositionLocalMap();
+            LocalMap localMap2 = composer.currentCompositionLocalMap();
             UiModifier content = ModifierMaterializer.materialize(composer, bordered);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -100,11 +98,11 @@ public abstract class ScanUi {
                 composer.useNode();
             }
             Updater.set(setMeasurePolicy, composer, boxPolicy2);
-            Updater.set(setDensity, composer, measureState2);
-            ComposeHelpers.updateCompositeKeyHash(hashCode2, composer, setHash, composer, updateHash);
-            Updater.set(setContent, composer, content);
+            Updater.set(setLocals, composer, localMap2);
+            ComposeHelpers.updateCompositeKeyHash(hashCode2, composer, setHash, composer, applyHash);
+            Updater.set(setModifier, composer, content);
 
-            Bitmap bitmap = thumbnail.bitmap;
+            Bitmap bitmap = page.bitmap;
             // A null bitmap still opens a group, with a key of its own, so both branches leave the
             // same group structure for the composer.
             if (bitmap == null) {
@@ -128,7 +126,7 @@ public abstract class ScanUi {
             // onClick's bits (1024/2048) are shifted down by 9 into the first-parameter slot: 2048
             // >> 9 = 4. selected's bits (128/256) stay where they are, matching its third position
             // in the checkbox call.
-            Checkboxes.checkbox(onClick, DimensKt.squareSize(BoxScope.align(Alignments.checkboxAlignment).then(new TouchTargetElement()), 32.0f), selected, null, null, ScreenContents.checkboxIcon, composer, ((shouldExecute >> 9 & 14) | 1572864) | (shouldExecute & 896), 56);
+            Checkboxes.checkbox(onClick, DimensKt.squareSize(BoxScope.align(Alignments.checkboxAlignment).then(new TouchTargetElement()), 32.0f), selected, null, null, ScreenContents.checkboxIcon, composer, ((dirty >> 9 & 14) | 1572864) | (dirty & 896), 56);
 
             // Closes the outer padded box that was opened first.
             composer.end(true);
@@ -137,7 +135,7 @@ public abstract class ScanUi {
         }
         RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ThumbnailRestart(thumbnail, pageNumber, selected, onClick, changed);
+            scope.block = new ThumbnailRestart(page, pageNumber, selected, onClick, changed);
         }
     }
 
@@ -145,11 +143,11 @@ public abstract class ScanUi {
      * Scan screen: camera, photo and gallery entry points, progress, pages, errors, upload actions
      * and the result dialog, all driven by the uploader's state.
      */
-    public static final void showScanScreen(AuthSessionManager changer, Navigator navigation, Composer composer, int changed) {
+    public static final void showScanScreen(AuthSessionManager session, Navigator navigator, Composer composer, int changed) {
         composer.startRestartGroup(980151021);
-        int shouldExecute = changed | (composer.changedInstance(changer) ? 4 : 2) | (composer.changedInstance(navigation) ? 32 : 16);
-        if (composer.shouldExecute(shouldExecute & 1, (shouldExecute & 19) != 18)) {
-            ScanUploader uploader = changer.scanUploader;
+        int dirty = changed | (composer.changedInstance(session) ? 4 : 2) | (composer.changedInstance(navigator) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            ScanUploader uploader = session.scanUploader;
             MutableValue uiState = StateCollectors.collectAsState((StateFlow) uploader.state, composer);
             Context context = (Context) composer.consume(AndroidLocals.context);
             Activity activity = (Activity) composer.consume(ActivityLocals.activity);
@@ -195,31 +193,31 @@ public abstract class ScanUi {
                 composer.updateRememberedValue(cameraSlot);
             }
             boolean hasCamera = (Boolean) cameraSlot;
-            ResultContract cameraContract = new ResultContract(4);
+            ResultContract scannerContract = new ResultContract(4);
             // The bitwise | makes every changed call run. Each call records its argument in a
             // slot, so a short-circuiting || would skip recording and misalign the slots.
-            boolean cameraChanged = composer.changedInstance(changer) | composer.changedInstance(uploader);
+            boolean scannerChanged = composer.changedInstance(session) | composer.changedInstance(uploader);
+            Object scannerResultSlot = composer.rememberedValue();
+            if (scannerChanged || scannerResultSlot == empty) {
+                scannerResultSlot = new ScanResultHandler(session, uploader, 1);
+                composer.updateRememberedValue(scannerResultSlot);
+            }
+            IntentLauncher scannerLauncher = ResultLaunchers.rememberLauncher(scannerContract, (UnaryFunction) scannerResultSlot, composer);
+            ResultContract cameraContract = new ResultContract(5);
+            // This handler reads cameraUri, so it is rebuilt when that state object changes, as
+            // well as when session or uploader do.
+            boolean cameraChanged = composer.changed(cameraUri) | composer.changedInstance(session) | composer.changedInstance(uploader);
             Object cameraResultSlot = composer.rememberedValue();
             if (cameraChanged || cameraResultSlot == empty) {
-                cameraResultSlot = new ScanResultHandler(changer, uploader, 1);
+                cameraResultSlot = new CapturedPhotoHandler(session, cameraUri, uploader, cameraError, 6);
                 composer.updateRememberedValue(cameraResultSlot);
             }
             IntentLauncher cameraLauncher = ResultLaunchers.rememberLauncher(cameraContract, (UnaryFunction) cameraResultSlot, composer);
-            ResultContract importContract = new ResultContract(5);
-            // This handler reads cameraUri, so it is rebuilt when that state object changes, as
-            // well as when changer or uploader do.
-            boolean importChanged = composer.changed(cameraUri) | composer.changedInstance(changer) | composer.changedInstance(uploader);
-            Object importResultSlot = composer.rememberedValue();
-            if (importChanged || importResultSlot == empty) {
-                importResultSlot = new CapturedPhotoHandler(changer, cameraUri, uploader, cameraError, 6);
-                composer.updateRememberedValue(importResultSlot);
-            }
-            IntentLauncher importLauncher = ResultLaunchers.rememberLauncher(importContract, (UnaryFunction) importResultSlot, composer);
             ResultContract galleryContract = new ResultContract(1);
-            boolean galleryChanged = composer.changedInstance(changer) | composer.changedInstance(uploader);
+            boolean galleryChanged = composer.changedInstance(session) | composer.changedInstance(uploader);
             Object galleryResultSlot = composer.rememberedValue();
             if (galleryChanged || galleryResultSlot == empty) {
-                galleryResultSlot = new ScanResultHandler(changer, uploader, 0);
+                galleryResultSlot = new ScanResultHandler(session, uploader, 0);
                 composer.updateRememberedValue(galleryResultSlot);
             }
             IntentLauncher galleryLauncher = ResultLaunchers.rememberLauncher(galleryContract, (UnaryFunction) galleryResultSlot, composer);
@@ -228,9 +226,8 @@ public abstract class ScanUi {
             HorizontalAlignment alignment = Alignments.columnAlignment;
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(spacing, alignment, composer, 6);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap densityState = composer.currentCompositionLocalMap();
+            LocalMap localMap = composer.currentCompositionLocalMap();
             UiModifier columnPadded = ModifierMaterializer.materialize(composer, padded);
-            UiNodeCompanion.instance.getClass();
             NodeFactory constructor = UiNodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -240,21 +237,20 @@ public abstract class ScanUi {
             }
             NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
             Updater.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setDensity = UiNodeSetters.setLocals;
-            Updater.set(setDensity, composer, densityState);
-            Integer integer = hashCode;
+            NodeSetter setLocals = UiNodeSetters.setLocals;
+            Updater.set(setLocals, composer, localMap);
             NodeSetter setHash = UiNodeSetters.setCompositeKeyHash;
-            Updater.set(setHash, composer, integer);
-            NodeUpdate updateHash = UiNodeSetters.applyHash;
-            Updater.update(composer, updateHash);
-            NodeSetter setContent = UiNodeSetters.setModifier;
-            Updater.set(setContent, composer, columnPadded);
+            Updater.set(setHash, composer, hashCode);
+            NodeUpdate applyHash = UiNodeSetters.applyHash;
+            Updater.update(composer, applyHash);
+            NodeSetter setModifier = UiNodeSetters.setModifier;
+            Updater.set(setModifier, composer, columnPadded);
             ScanWidgets.card(null, null, ScreenContents.header, composer, 384, 3);
             ColumnPolicy rowPolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0f, new Logger(1)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            LocalMap densityState2 = composer.currentCompositionLocalMap();
-            Density fill = Density.instance;
-            UiModifier rowFill = ModifierMaterializer.materialize(composer, fill);
+            LocalMap localMap2 = composer.currentCompositionLocalMap();
+            Density modifier = Density.instance;
+            UiModifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -262,9 +258,9 @@ public abstract class ScanUi {
                 composer.useNode();
             }
             Updater.set(setMeasurePolicy, composer, rowPolicy);
-            Updater.set(setDensity, composer, densityState2);
-            ComposeHelpers.updateCompositeKeyHash(hashCode2, composer, setHash, composer, updateHash);
-            Updater.set(setContent, composer, rowFill);
+            Updater.set(setLocals, composer, localMap2);
+            ComposeHelpers.updateCompositeKeyHash(hashCode2, composer, setHash, composer, applyHash);
+            Updater.set(setModifier, composer, rowModifier);
 
             // With Play services the camera handler gets the activity and both launchers. Without
             // it, a plain photo button appears only if a camera exists, and otherwise nothing
@@ -272,12 +268,12 @@ public abstract class ScanUi {
             if (playServicesAvailable) {
                 composer.startReplaceGroup(-1210234214);
                 boolean cameraClickChanged = composer.changedInstance(activity) | composer.changedInstance(scope)
-                        | composer.changedInstance(cameraLauncher) | composer.changedInstance(context)
-                        | composer.changed(cameraUri) | composer.changedInstance(importLauncher);
+                        | composer.changedInstance(scannerLauncher) | composer.changedInstance(context)
+                        | composer.changed(cameraUri) | composer.changedInstance(cameraLauncher);
                 Object cachedClick = composer.rememberedValue();
                 Object cameraClick;
                 if (cameraClickChanged || cachedClick == empty) {
-                    cameraClick = new CameraClickHandler(activity, scope, cameraError, cameraLauncher, hasCamera, context, cameraUri, importLauncher);
+                    cameraClick = new CameraClickHandler(activity, scope, cameraError, scannerLauncher, hasCamera, context, cameraUri, cameraLauncher);
                     composer.updateRememberedValue(cameraClick);
                 } else {
                     cameraClick = cachedClick;
@@ -288,10 +284,10 @@ public abstract class ScanUi {
             } else {
                 if (hasCamera) {
                     composer.startReplaceGroup(-1210047904);
-                    boolean simpleCameraClickChanged = composer.changedInstance(context) | composer.changed(cameraUri) | composer.changedInstance(importLauncher);
+                    boolean simpleCameraClickChanged = composer.changedInstance(context) | composer.changed(cameraUri) | composer.changedInstance(cameraLauncher);
                     Object photoClick = composer.rememberedValue();
                     if (simpleCameraClickChanged || photoClick == empty) {
-                        photoClick = new PhotoClickHandler(context, cameraUri, importLauncher, cameraError);
+                        photoClick = new PhotoClickHandler(context, cameraUri, cameraLauncher, cameraError);
                         composer.updateRememberedValue(photoClick);
                     }
                     ScanWidgets.button("Zrób zdjęcie", (Callback) photoClick, null, !((ScanUiState) uiState.getValue()).isUploading && !((ScanUiState) uiState.getValue()).isImporting, false, ScanIcons.camera(), composer, 6, 20);
@@ -301,14 +297,13 @@ public abstract class ScanUi {
                 composer.end(false);
             }
 
-            FillElement tint = DimensKt.fillMaxWidth;
+            FillElement fillWidth = DimensKt.fillMaxWidth;
             boolean enabled = !((ScanUiState) uiState.getValue()).isUploading && !((ScanUiState) uiState.getValue()).isImporting;
             ImageVector photoLibrary = ScanIcons.photoLibrary;
             // Built once and cached for later compositions.
             if (photoLibrary == null) {
                 VectorBuilder vectorBuilder = new VectorBuilder("Outlined.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                int defaultTint = ImageVectorDefaults.defaultFill;
-                SolidColor fill2 = new SolidColor(ColorPalette.defaultColor);
+                SolidColor fill = new SolidColor(ColorPalette.defaultColor);
                 PathBuilder pathBuilder = new PathBuilder(1);
                 pathBuilder.moveTo(20.0f, 4.0f);
                 pathBuilder.verticalLineToRelative(12.0f);
@@ -340,19 +335,19 @@ public abstract class ScanUi {
                 pathBuilder.lineTo(4.0f, 6.0f);
                 pathBuilder.lineTo(2.0f, 6.0f);
                 pathBuilder.close();
-                VectorBuilder.addPath(vectorBuilder, pathBuilder.nodes, fill2);
+                VectorBuilder.addPath(vectorBuilder, pathBuilder.nodes, fill);
                 photoLibrary = vectorBuilder.build();
                 ScanIcons.photoLibrary = photoLibrary;
             }
             // The gallery handler depends only on its launcher, so it is rebuilt only when the
             // launcher instance changes.
-            boolean galleryDeps = composer.changedInstance(galleryLauncher);
-            Object callbackSlot = composer.rememberedValue();
-            if (galleryDeps || callbackSlot == empty) {
-                callbackSlot = new GalleryClickHandler(galleryLauncher, 2);
-                composer.updateRememberedValue(callbackSlot);
+            boolean galleryClickChanged = composer.changedInstance(galleryLauncher);
+            Object galleryClick = composer.rememberedValue();
+            if (galleryClickChanged || galleryClick == empty) {
+                galleryClick = new GalleryClickHandler(galleryLauncher, 2);
+                composer.updateRememberedValue(galleryClick);
             }
-            ScanWidgets.outlinedButton("Wybierz zdjęcia z galerii", (Callback) callbackSlot, tint, enabled, photoLibrary, composer, 390, 0);
+            ScanWidgets.outlinedButton("Wybierz zdjęcia z galerii", (Callback) galleryClick, fillWidth, enabled, photoLibrary, composer, 390, 0);
 
             composer.end(true);
             if (((ScanUiState) uiState.getValue()).isImporting) {
@@ -400,13 +395,13 @@ public abstract class ScanUi {
 
             if (!((ScanUiState) uiState.getValue()).pages.isEmpty()) {
                 composer.startReplaceGroup(-698807132);
-                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(283866757, new UploadActionsContent(changer, uploader, uiState), composer), composer, 384, 3);
+                ScanWidgets.card(null, null, ComposableLambdas.composableLambda(283866757, new UploadActionsContent(session, uploader, uiState), composer), composer, 384, 3);
             } else {
                 composer.startReplaceGroup(-707997237);
             }
             composer.end(false);
 
-            Spacers.spacer(composer, DimensKt.height(fill, 8.0f));
+            Spacers.spacer(composer, DimensKt.height(modifier, 8.0f));
 
             composer.end(true);
             // The result dialog is composed after the column closes, so it sits outside the
@@ -415,10 +410,10 @@ public abstract class ScanUi {
                 composer.startReplaceGroup(-1796899786);
                 List scanItems = ((ScanUiState) uiState.getValue()).results;
                 String scanTitle = ((ScanUiState) uiState.getValue()).resultTitle;
-                boolean itemsChanged = composer.changedInstance(uploader) | composer.changedInstance(changer) | composer.changedInstance(navigation);
+                boolean itemsChanged = composer.changedInstance(uploader) | composer.changedInstance(session) | composer.changedInstance(navigator);
                 Object itemsCallback = composer.rememberedValue();
                 if (itemsChanged || itemsCallback == empty) {
-                    itemsCallback = new ResultsHandler(uploader, changer, navigation, 7);
+                    itemsCallback = new ResultsHandler(uploader, session, navigator, 7);
                     composer.updateRememberedValue(itemsCallback);
                 }
                 showItemList(scanItems, scanTitle, (Callback) itemsCallback, composer, 0);
@@ -431,7 +426,7 @@ public abstract class ScanUi {
         }
         RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ScanScreenRestart(changer, navigation, changed, 3);
+            scope.block = new ScanScreenRestart(session, navigator, changed, 3);
         }
     }
 
@@ -479,13 +474,12 @@ public abstract class ScanUi {
             }
             try {
                 Object instance = declaredConstructor.newInstance(new Object[0]);
-                instance.getClass();
                 return (ScreenModel) instance;
-            } catch (InstantiationException e2) {
-                Errors.instantiationFailed("Cannot create an instance of ", type, e2);
+            } catch (InstantiationException e) {
+                Errors.instantiationFailed("Cannot create an instance of ", type, e);
                 return null;
-            } catch (IllegalAccessException e3) {
-                Errors.instantiationFailed("Cannot create an instance of ", type, e3);
+            } catch (IllegalAccessException e) {
+                Errors.instantiationFailed("Cannot create an instance of ", type, e);
                 return null;
             }
         } catch (Throwable error) {
