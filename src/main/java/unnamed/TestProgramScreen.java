@@ -26,12 +26,12 @@ public final class TestProgramScreen implements TriFunction {
      * Always selects case 2. The order must match the casts there: label function, validator,
      * content, then click callback.
      */
-    public TestProgramScreen(BinaryFunction binaryFunction, Validator validator, TriFunction function3, Callback callback) {
+    public TestProgramScreen(BinaryFunction labelFunction, Validator validator, TriFunction content, Callback onClick) {
         this.caseId = 2;
-        this.stateA = binaryFunction;
+        this.stateA = labelFunction;
         this.stateB = validator;
-        this.stateC = function3;
-        this.stateD = callback;
+        this.stateC = content;
+        this.stateD = onClick;
     }
 
     /**
@@ -144,7 +144,6 @@ public final class TestProgramScreen implements TriFunction {
                     composer.startReplaceGroup(1744076749);
                     composer.end(false);
                 }
-                int defaultValue = Constants.DEFAULT;
                 // The Wrapper is added only when there is a session. If combine returns null, the
                 // original modifier is kept.
                 if (session != null) {
@@ -166,29 +165,28 @@ public final class TestProgramScreen implements TriFunction {
             }
             case 1: {
                 // Notice for the build without in-app subscription purchase
-                Context features = (Context) stateA;
-                CoroutineScope navigator = (CoroutineScope) stateB;
+                Context context = (Context) stateA;
+                CoroutineScope scope = (CoroutineScope) stateB;
                 EntitlementsStore store = (EntitlementsStore) stateC;
                 ReadableValue state = (ReadableValue) stateD;
                 ColumnScope receiver = (ColumnScope) arg1;
                 Composer composer = (Composer) arg2;
-                int intValue = (Integer) arg3;
+                int changed = (Integer) arg3;
                 receiver.getClass();
                 // The body runs only when shouldExecute allows it; otherwise the group is skipped.
                 // The second argument is false only when bit 4 is set and bit 0 is clear, e.g.
                 // flags 16 or 48.
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    SpacedArrangement defaultRow = new SpacedArrangement(12.0F, new Logger(1));
-                    Alignment splitterHandle = Alignments.centerHorizontally;
-                    FillElement dimen = DimensKt.fillMaxWidth;
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    SpacedArrangement columnArrangement = new SpacedArrangement(12.0F, new Logger(1));
+                    Alignment horizontalAlignment = Alignments.centerHorizontally;
+                    FillElement fillWidth = DimensKt.fillMaxWidth;
                     // Layout: an outer column holds a row, and the row holds icon, spacer and a
                     // text column. The buttons and captions sit directly in the outer column.
                     // Every startNode needs a matching end(true).
-                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(defaultRow, splitterHandle, composer, 54);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(columnArrangement, horizontalAlignment, composer, 54);
                     int currentCompoundKey = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer, dimen);
-                    UiNodeCompanion.instance.getClass();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, fillWidth);
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startNode();
                     // The node is created on first composition and reused on recomposition. The
@@ -198,32 +196,31 @@ public final class TestProgramScreen implements TriFunction {
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter updater1 = UiNodeSetters.setMeasurePolicy;
-                    Updater.set(updater1, composer, measurePolicy);
-                    NodeSetter updater2 = UiNodeSetters.setLocals;
-                    Updater.set(updater2, composer, localMap);
-                    Integer compoundKey = currentCompoundKey;
-                    NodeSetter updater3 = UiNodeSetters.setCompositeKeyHash;
-                    Updater.set(updater3, composer, compoundKey);
-                    NodeUpdate keyApplier = UiNodeSetters.applyHash;
-                    Updater.update(composer, keyApplier);
-                    NodeSetter updater4 = UiNodeSetters.setModifier;
-                    Updater.set(updater4, composer, materialized);
+                    NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+                    Updater.set(setMeasurePolicy, composer, measurePolicy);
+                    NodeSetter setLocals = UiNodeSetters.setLocals;
+                    Updater.set(setLocals, composer, localMap);
+                    NodeSetter setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
+                    Updater.set(setCompositeKeyHash, composer, currentCompoundKey);
+                    NodeUpdate applyHash = UiNodeSetters.applyHash;
+                    Updater.update(composer, applyHash);
+                    NodeSetter setModifier = UiNodeSetters.setModifier;
+                    Updater.set(setModifier, composer, materialized);
                     RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, Alignments.top, composer, 48);
                     int currentCompoundKey2 = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap2 = composer.currentCompositionLocalMap();
-                    UiModifier materialized2 = ModifierMaterializer.materialize(composer, dimen);
+                    UiModifier materialized2 = ModifierMaterializer.materialize(composer, fillWidth);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(updater1, composer, rowPolicy);
-                    Updater.set(updater2, composer, localMap2);
+                    Updater.set(setMeasurePolicy, composer, rowPolicy);
+                    Updater.set(setLocals, composer, localMap2);
                     // Does the same compound key update and apply as the separate calls above.
-                    ComposeHelpers.updateCompositeKeyHash(currentCompoundKey2, composer, updater3, composer, keyApplier);
-                    Updater.set(updater4, composer, materialized2);
+                    ComposeHelpers.updateCompositeKeyHash(currentCompoundKey2, composer, setCompositeKeyHash, composer, applyHash);
+                    Updater.set(setModifier, composer, materialized2);
                     ImageVector icon = Icons.info();
                     long iconColor = AppTheme.colors(composer).primary;
                     IconKt.Icon(icon, null, DimensKt.squareSize(baseModifier, 22.0F), iconColor, composer, 432, 0);
@@ -238,64 +235,64 @@ public final class TestProgramScreen implements TriFunction {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(updater1, composer, measurePolicy2);
-                    Updater.set(updater2, composer, localMap3);
-                    ComposeHelpers.updateCompositeKeyHash(currentCompoundKey3, composer, updater3, composer, keyApplier);
-                    Updater.set(updater4, composer, materialized3);
-                    TextStyle l1 = AppTheme.typography(composer).titleMedium;
-                    Text.text("Wersja aplikacji ze strony bilanso.example", null, 0L, 0L, FontWeight.bold, 0L, null, null, 0L, 0, false, 0, 0, l1, composer, 1572870, 0, 131006);
-                    TextStyle l2 = AppTheme.typography(composer).bodyMedium;
-                    Text.text("W wersji ze strony bilanso.example zakup subskrypcji nie jest dostępny. Dokumenty i Skanowanie możesz odblokować bez opłat na 6 miesięcy w programie testów aplikacji Bilanso Mobi.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, l2, composer, 6, 0, 131066);
+                    Updater.set(setMeasurePolicy, composer, measurePolicy2);
+                    Updater.set(setLocals, composer, localMap3);
+                    ComposeHelpers.updateCompositeKeyHash(currentCompoundKey3, composer, setCompositeKeyHash, composer, applyHash);
+                    Updater.set(setModifier, composer, materialized3);
+                    TextStyle titleStyle = AppTheme.typography(composer).titleMedium;
+                    Text.text("Wersja aplikacji ze strony bilanso.example", null, 0L, 0L, FontWeight.bold, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572870, 0, 131006);
+                    TextStyle descriptionStyle = AppTheme.typography(composer).bodyMedium;
+                    Text.text("W wersji ze strony bilanso.example zakup subskrypcji nie jest dostępny. Dokumenty i Skanowanie możesz odblokować bez opłat na 6 miesięcy w programie testów aplikacji Bilanso Mobi.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, descriptionStyle, composer, 6, 0, 131066);
                     // The first end closes the text column and the second closes the row. The
                     // outer column stays open until the body ends.
                     composer.end(true);
                     composer.end(true);
-                    boolean h = composer.changedInstance(features);
+                    boolean joinChanged = composer.changedInstance(context);
                     Object joinAction = composer.rememberedValue();
-                    // The join action is rebuilt only when a different features instance arrives.
-                    if (h || joinAction == empty) {
-                        joinAction = new Launch(features, 2);
+                    // The join action is rebuilt only when a different context instance arrives.
+                    if (joinChanged || joinAction == empty) {
+                        joinAction = new Launch(context, 2);
                         composer.updateRememberedValue(joinAction);
                     }
                     ScanWidgets.button("Dołącz do programu testów", (Callback) joinAction, null, false, false, Icons.openInNew(), composer, 6, 28);
-                    TextStyle l3 = AppTheme.typography(composer).bodySmall;
-                    Text.text("Po przyjęciu zgłoszenia funkcje odblokują się na Twoim koncie — wróć wtedy tutaj i dotknij „Odśwież”.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l3, composer, 6, 0, 130042);
+                    TextStyle hintStyle = AppTheme.typography(composer).bodySmall;
+                    Text.text("Po przyjęciu zgłoszenia funkcje odblokują się na Twoim koncie — wróć wtedy tutaj i dotknij „Odśwież”.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, hintStyle, composer, 6, 0, 130042);
                     // While a refresh runs, the label changes and the button below is disabled, so
                     // a second tap cannot start another refresh.
-                    String title2 = ((ScreenState) state.getValue()).checking ? "Sprawdzam…" : "Odśwież";
-                    boolean z2 = composer.changedInstance(navigator) | composer.changedInstance(store);
+                    String refreshLabel = ((ScreenState) state.getValue()).checking ? "Sprawdzam…" : "Odśwież";
+                    boolean refreshChanged = composer.changedInstance(scope) | composer.changedInstance(store);
                     Object refreshAction = composer.rememberedValue();
-                    if (z2 || refreshAction == empty) {
+                    if (refreshChanged || refreshAction == empty) {
                         // The last argument selects the Click behaviour. This screen uses 2, and
-                        // the offers case uses 0 and 1 with the same navigator and store.
-                        refreshAction = new Click(navigator, store, 2);
+                        // the offers case uses 0 and 1 with the same scope and store.
+                        refreshAction = new Click(scope, store, 2);
                         composer.updateRememberedValue(refreshAction);
                     }
-                    ScanWidgets.outlinedButton(title2, (Callback) refreshAction, null, !((ScreenState) state.getValue()).checking, Icons.refresh(), composer, 0, 4);
-                    String status = ((ScreenState) state.getValue()).notice;
+                    ScanWidgets.outlinedButton(refreshLabel, (Callback) refreshAction, null, !((ScreenState) state.getValue()).checking, Icons.refresh(), composer, 0, 4);
+                    String notice = ((ScreenState) state.getValue()).notice;
                     // Separate keys for the absent and present message keep the slot layout stable
                     // when info appears or disappears. The end below closes whichever group was
                     // opened.
-                    if (status == null) {
+                    if (notice == null) {
                         composer.startReplaceGroup(640786053);
                     } else {
                         composer.startReplaceGroup(640786054);
-                        TextStyle l4 = AppTheme.typography(composer).bodyMedium;
-                        Text.text(status, null, AppTheme.colors(composer).primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l4, composer, 0, 0, 130042);
+                        TextStyle noticeStyle = AppTheme.typography(composer).bodyMedium;
+                        Text.text(notice, null, AppTheme.colors(composer).primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, noticeStyle, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    String str = ((ScreenState) state.getValue()).warning;
+                    String warning = ((ScreenState) state.getValue()).warning;
                     // Same paired-group pattern as the info message, applied to the error text.
-                    if (str == null) {
+                    if (warning == null) {
                         composer.startReplaceGroup(640939162);
                     } else {
                         composer.startReplaceGroup(640939163);
-                        TextStyle l5 = AppTheme.typography(composer).bodyMedium;
-                        Text.text(str, null, ColorPalette.accent, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l5, composer, 0, 0, 130042);
+                        TextStyle warningStyle = AppTheme.typography(composer).bodyMedium;
+                        Text.text(warning, null, ColorPalette.accent, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    TextStyle l6 = AppTheme.typography(composer).bodySmall;
-                    Text.text("Jeśli Twoje biuro rachunkowe ma w Bilanso pakiet mobilny (albo go włączy), funkcje odblokują się same — bez zgłoszenia i bez opłat.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l6, composer, 6, 0, 130042);
+                    TextStyle footnoteStyle = AppTheme.typography(composer).bodySmall;
+                    Text.text("Jeśli Twoje biuro rachunkowe ma w Bilanso pakiet mobilny (albo go włączy), funkcje odblokują się same — bez zgłoszenia i bez opłat.", null, AppTheme.colors(composer).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, footnoteStyle, composer, 6, 0, 130042);
                     // Closes the outer column node.
                     composer.end(true);
                 } else {
@@ -338,40 +335,38 @@ public final class TestProgramScreen implements TriFunction {
             case 3: {
                 // Subscription offers with purchase progress and restore action
                 Activity activity = (Activity) stateA;
-                CoroutineScope navigator = (CoroutineScope) stateB;
+                CoroutineScope scope = (CoroutineScope) stateB;
                 EntitlementsStore store = (EntitlementsStore) stateC;
                 ReadableValue holder = (ReadableValue) stateD;
                 ColumnScope receiver = (ColumnScope) arg1;
                 Composer composer = (Composer) arg2;
-                int intValue = (Integer) arg3;
-                Alignment weight = Alignments.centerVertically;
+                int changed = (Integer) arg3;
+                Alignment verticalAlignment = Alignments.centerVertically;
                 receiver.getClass();
-                if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    SpacedArrangement defaultRow3 = new SpacedArrangement(10.0F, new Logger(1));
-                    Alignment splitterHandle2 = Alignments.centerHorizontally;
-                    ColumnPolicy measurePolicy3 = ColumnPolicies.measurePolicy(defaultRow3, splitterHandle2, composer, 54);
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    SpacedArrangement columnArrangement = new SpacedArrangement(10.0F, new Logger(1));
+                    Alignment horizontalAlignment = Alignments.centerHorizontally;
+                    ColumnPolicy measurePolicy3 = ColumnPolicies.measurePolicy(columnArrangement, horizontalAlignment, composer, 54);
                     int currentCompoundKey4 = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap4 = composer.currentCompositionLocalMap();
                     UiModifier materialized4 = ModifierMaterializer.materialize(composer, baseModifier);
-                    UiNodeCompanion.instance.getClass();
-                    NodeFactory factory2 = UiNodeSetters.constructor;
+                    NodeFactory factory = UiNodeSetters.constructor;
                     composer.startNode();
                     if (composer.inserting) {
-                        composer.createNode(factory2);
+                        composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter updater5 = UiNodeSetters.setMeasurePolicy;
-                    Updater.set(updater5, composer, measurePolicy3);
-                    NodeSetter updater6 = UiNodeSetters.setLocals;
-                    Updater.set(updater6, composer, localMap4);
-                    Integer compoundKey = currentCompoundKey4;
-                    NodeSetter updater7 = UiNodeSetters.setCompositeKeyHash;
-                    Updater.set(updater7, composer, compoundKey);
-                    NodeUpdate keyApplier = UiNodeSetters.applyHash;
-                    Updater.update(composer, keyApplier);
-                    NodeSetter updater8 = UiNodeSetters.setModifier;
-                    Updater.set(updater8, composer, materialized4);
+                    NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+                    Updater.set(setMeasurePolicy, composer, measurePolicy3);
+                    NodeSetter setLocals = UiNodeSetters.setLocals;
+                    Updater.set(setLocals, composer, localMap4);
+                    NodeSetter setCompositeKeyHash = UiNodeSetters.setCompositeKeyHash;
+                    Updater.set(setCompositeKeyHash, composer, currentCompoundKey4);
+                    NodeUpdate applyHash = UiNodeSetters.applyHash;
+                    Updater.update(composer, applyHash);
+                    NodeSetter setModifier = UiNodeSetters.setModifier;
+                    Updater.set(setModifier, composer, materialized4);
                     // There are three shapes. Loading with no products shows a loading text. No
                     // products and not loading shows the store error and a retry button. Otherwise
                     // the offer list shows. Loading while products exist still shows the list, so
@@ -382,36 +377,36 @@ public final class TestProgramScreen implements TriFunction {
                         composer.end(false);
                     } else if (((ScreenState) holder.getValue()).products.isEmpty()) {
                         composer.startReplaceGroup(-721718704);
-                        SpacedArrangement defaultRow4 = new SpacedArrangement(8.0F, new Logger(1));
+                        SpacedArrangement messageArrangement = new SpacedArrangement(8.0F, new Logger(1));
                         UiModifier padded = Paddings.paddingSymmetric(baseModifier, 0.0F, 12.0F, 1);
-                        ColumnPolicy measurePolicy4 = ColumnPolicies.measurePolicy(defaultRow4, splitterHandle2, composer, 54);
+                        ColumnPolicy measurePolicy4 = ColumnPolicies.measurePolicy(messageArrangement, horizontalAlignment, composer, 54);
                         int currentCompoundKey5 = Long.hashCode(composer.compoundKeyHash);
                         LocalMap localMap5 = composer.currentCompositionLocalMap();
                         UiModifier materialized5 = ModifierMaterializer.materialize(composer, padded);
                         composer.startNode();
                         if (composer.inserting) {
-                            composer.createNode(factory2);
+                            composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(updater5, composer, measurePolicy4);
-                        Updater.set(updater6, composer, localMap5);
-                        ComposeHelpers.updateCompositeKeyHash(currentCompoundKey5, composer, updater7, composer, keyApplier);
-                        Updater.set(updater8, composer, materialized5);
-                        RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, weight, composer, 48);
+                        Updater.set(setMeasurePolicy, composer, measurePolicy4);
+                        Updater.set(setLocals, composer, localMap5);
+                        ComposeHelpers.updateCompositeKeyHash(currentCompoundKey5, composer, setCompositeKeyHash, composer, applyHash);
+                        Updater.set(setModifier, composer, materialized5);
+                        RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, verticalAlignment, composer, 48);
                         int currentCompoundKey6 = Long.hashCode(composer.compoundKeyHash);
                         LocalMap localMap6 = composer.currentCompositionLocalMap();
                         UiModifier materialized6 = ModifierMaterializer.materialize(composer, baseModifier);
                         composer.startNode();
                         if (composer.inserting) {
-                            composer.createNode(factory2);
+                            composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(updater5, composer, rowPolicy);
-                        Updater.set(updater6, composer, localMap6);
-                        ComposeHelpers.updateCompositeKeyHash(currentCompoundKey6, composer, updater7, composer, keyApplier);
-                        Updater.set(updater8, composer, materialized6);
+                        Updater.set(setMeasurePolicy, composer, rowPolicy);
+                        Updater.set(setLocals, composer, localMap6);
+                        ComposeHelpers.updateCompositeKeyHash(currentCompoundKey6, composer, setCompositeKeyHash, composer, applyHash);
+                        Updater.set(setModifier, composer, materialized6);
                         ImageVector icon = Icons.cloudOff();
                         LocalKey localKey = AppStateKey.local;
                         long iconColor = ((AppState) composer.consume(localKey)).onSurfaceVariant;
@@ -420,15 +415,15 @@ public final class TestProgramScreen implements TriFunction {
                         String storeError = ((ScreenState) holder.getValue()).productsError;
                         // Falls back to a fixed message when the store reports no error text.
                         String message = storeError == null ? "Sklep chwilowo niedostępny." : storeError;
-                        TextStyle k = ((Typography) composer.consume(TypographyLocal.local)).titleMedium;
-                        Text.text(message, null, ((AppState) composer.consume(localKey)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, k, composer, 0, 0, 130042);
+                        TextStyle messageStyle = ((Typography) composer.consume(TypographyLocal.local)).titleMedium;
+                        Text.text(message, null, ((AppState) composer.consume(localKey)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, messageStyle, composer, 0, 0, 130042);
                         // Closes the icon row. The end(true) further down closes the padded
                         // column, and the end(false) closes the branch group.
                         composer.end(true);
-                        boolean z3 = composer.changedInstance(navigator) | composer.changedInstance(store);
+                        boolean retryChanged = composer.changedInstance(scope) | composer.changedInstance(store);
                         Object retryAction = composer.rememberedValue();
-                        if (z3 || retryAction == empty) {
-                            retryAction = new Click(navigator, store, 0);
+                        if (retryChanged || retryAction == empty) {
+                            retryAction = new Click(scope, store, 0);
                             composer.updateRememberedValue(retryAction);
                         }
                         ScanWidgets.outlinedButton("Spróbuj ponownie", (Callback) retryAction, null, false, null, composer, 6, 28);
@@ -441,76 +436,73 @@ public final class TestProgramScreen implements TriFunction {
                         composer.startReplaceGroup(-1547274369);
                         for (Offer item : (List<Offer>) ((ScreenState) holder.getValue()).products) {
                             // Cards are disabled while a purchase is running or pending.
-                            boolean z4 = !((ScreenState) holder.getValue()).purchasing && !((ScreenState) holder.getValue()).restoring;
+                            boolean cardsEnabled = !((ScreenState) holder.getValue()).purchasing && !((ScreenState) holder.getValue()).restoring;
                             // Each item gets its own remembered PurchaseClick. It is rebuilt when
-                            // the activity, navigator, store or that item changes.
-                            boolean z5 = composer.changedInstance(activity) | composer.changedInstance(navigator) | composer.changedInstance(store) | composer.changedInstance(item);
+                            // the activity, scope, store or that item changes.
+                            boolean purchaseChanged = composer.changedInstance(activity) | composer.changedInstance(scope) | composer.changedInstance(store) | composer.changedInstance(item);
                             Object purchaseAction = composer.rememberedValue();
-                            if (z5 || purchaseAction == empty) {
-                                purchaseAction = new PurchaseClick(activity, navigator, store, item);
+                            if (purchaseChanged || purchaseAction == empty) {
+                                purchaseAction = new PurchaseClick(activity, scope, store, item);
                                 composer.updateRememberedValue(purchaseAction);
                             }
-                            SubscriptionScreens.offerCard(item, z4, (Callback) purchaseAction, composer, 8);
+                            SubscriptionScreens.offerCard(item, cardsEnabled, (Callback) purchaseAction, composer, 8);
                         }
                         composer.end(false);
                         // The purchasing row and the empty else group use different keys. The
                         // end(false) after them closes whichever one ran.
                         if (((ScreenState) holder.getValue()).purchasing) {
                             composer.startReplaceGroup(-720524708);
-                            RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, weight, composer, 48);
+                            RowPolicy rowPolicy = RowPolicies.measurePolicy(arrangement, verticalAlignment, composer, 48);
                             int currentCompoundKey7 = Long.hashCode(composer.compoundKeyHash);
                             LocalMap localMap7 = composer.currentCompositionLocalMap();
                             UiModifier materialized7 = ModifierMaterializer.materialize(composer, baseModifier);
-                            UiNodeCompanion.instance.getClass();
-                            NodeFactory factory3 = UiNodeSetters.constructor;
                             composer.startNode();
                             if (composer.inserting) {
-                                composer.createNode(factory3);
+                                composer.createNode(factory);
                             } else {
                                 composer.useNode();
                             }
                             Updater.set(UiNodeSetters.setMeasurePolicy, composer, rowPolicy);
                             Updater.set(UiNodeSetters.setLocals, composer, localMap7);
-                            Integer compoundKey7 = currentCompoundKey7;
-                            Updater.set(UiNodeSetters.setCompositeKeyHash, composer, compoundKey7);
+                            Updater.set(UiNodeSetters.setCompositeKeyHash, composer, currentCompoundKey7);
                             Updater.update(composer, UiNodeSetters.applyHash);
                             Updater.set(UiNodeSetters.setModifier, composer, materialized7);
                             Spinners.circular(DimensKt.squareSize(baseModifier, 16.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
                             Spacers.spacer(composer, DimensKt.width(8.0F));
-                            TextStyle l7 = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
-                            Text.text("Trwa zakup…", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, l7, composer, 6, 0, 131066);
+                            TextStyle purchasingStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                            Text.text("Trwa zakup…", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, purchasingStyle, composer, 6, 0, 131066);
                             composer.end(true);
                         } else {
                             composer.startReplaceGroup(-727272881);
                         }
                         composer.end(false);
-                        TextStyle o21 = ((Typography) composer.consume(TypographyLocal.local)).bodySmall;
-                        Text.text("Subskrypcja odnawia się automatycznie na kolejny okres za tę samą cenę, a opłata jest pobierana z konta Google Play przy potwierdzeniu zakupu. Możesz ją anulować w Google Play → Płatności i subskrypcje → Subskrypcje w dowolnym momencie; dostęp trwa do końca opłaconego okresu.", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, o21, composer, 6, 0, 130042);
+                        TextStyle renewalStyle = ((Typography) composer.consume(TypographyLocal.local)).bodySmall;
+                        Text.text("Subskrypcja odnawia się automatycznie na kolejny okres za tę samą cenę, a opłata jest pobierana z konta Google Play przy potwierdzeniu zakupu. Możesz ją anulować w Google Play → Płatności i subskrypcje → Subskrypcje w dowolnym momencie; dostęp trwa do końca opłaconego okresu.", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, renewalStyle, composer, 6, 0, 130042);
                         composer.end(false);
                     }
                     // Shown after every branch above, including the loading and empty ones.
-                    String status2 = ((ScreenState) holder.getValue()).notice;
-                    if (status2 == null) {
+                    String notice = ((ScreenState) holder.getValue()).notice;
+                    if (notice == null) {
                         composer.startReplaceGroup(-719558935);
                     } else {
                         composer.startReplaceGroup(-719558934);
-                        TextStyle l8 = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
-                        Text.text(status2, null, ((AppState) composer.consume(AppStateKey.local)).primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l8, composer, 0, 0, 130042);
+                        TextStyle noticeStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                        Text.text(notice, null, ((AppState) composer.consume(AppStateKey.local)).primary, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, noticeStyle, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    String str3 = ((ScreenState) holder.getValue()).warning;
-                    if (str3 == null) {
+                    String warning = ((ScreenState) holder.getValue()).warning;
+                    if (warning == null) {
                         composer.startReplaceGroup(-719401858);
                     } else {
                         composer.startReplaceGroup(-719401857);
-                        TextStyle l9 = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
-                        Text.text(str3, null, ColorPalette.accent, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, l9, composer, 0, 0, 130042);
+                        TextStyle warningStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                        Text.text(warning, null, ColorPalette.accent, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 130042);
                     }
                     composer.end(false);
-                    boolean h2 = composer.changedInstance(navigator) | composer.changedInstance(store);
+                    boolean restoreChanged = composer.changedInstance(scope) | composer.changedInstance(store);
                     Object restoreAction = composer.rememberedValue();
-                    if (h2 || restoreAction == empty) {
-                        restoreAction = new Click(navigator, store, 1);
+                    if (restoreChanged || restoreAction == empty) {
+                        restoreAction = new Click(scope, store, 1);
                         composer.updateRememberedValue(restoreAction);
                     }
                     // Restore is disabled under the same condition as the product cards: while a
@@ -529,17 +521,17 @@ public final class TestProgramScreen implements TriFunction {
                 FieldValue fieldValue = (FieldValue) stateC;
                 long selection = fieldValue.selection;
                 TextController controller = (TextController) stateD;
-                UiModifier content2 = (UiModifier) arg1;
+                UiModifier modifier = (UiModifier) arg1;
                 Composer composer = (Composer) arg2;
                 ((Integer) arg3).getClass();
                 composer.startReplaceGroup(-84507373);
                 // SelectionState is rebuilt whenever this flag flips. Otherwise the remembered one
                 // is reused.
-                boolean navigationBarsVisible = (Boolean) composer.consume(CompositionLocals.enabledFlag);
-                boolean flagChanged = composer.changedBoolean(navigationBarsVisible);
+                boolean blinks = (Boolean) composer.consume(CompositionLocals.enabledFlag);
+                boolean flagChanged = composer.changedBoolean(blinks);
                 Object rememberedState = composer.rememberedValue();
                 if (flagChanged || rememberedState == empty) {
-                    rememberedState = new SelectionState(navigationBarsVisible);
+                    rememberedState = new SelectionState(blinks);
                     composer.updateRememberedValue(rememberedState);
                 }
                 SelectionState selectionState = (SelectionState) rememberedState;
@@ -548,7 +540,7 @@ public final class TestProgramScreen implements TriFunction {
                 int colorSpecified = paint.color == 16L ? 0 : 1;
                 // All four conditions must hold: the window has focus, the feature is enabled, the
                 // selection is collapsed and colorSpecified is 1.
-                if ((Boolean) ((WindowInfoImpl) (WindowInfo) composer.consume(CompositionLocals.windowInfo)).focusState.getValue() && featureState.isEnabled() && SelectionRange.isCollapsed(selection) && colorSpecified != 0) {
+                if ((Boolean) ((WindowInfoImpl) composer.consume(CompositionLocals.windowInfo)).focusState.getValue() && featureState.isEnabled() && SelectionRange.isCollapsed(selection) && colorSpecified != 0) {
                     composer.startReplaceGroup(-707487962);
                     AnnotatedString text = fieldValue.text;
                     SelectionRange range = new SelectionRange(selection);
@@ -559,16 +551,16 @@ public final class TestProgramScreen implements TriFunction {
                         composer.updateRememberedValue(rememberedBlock);
                     }
                     BinaryFunction handler = (BinaryFunction) rememberedBlock;
-                    CoroutineScope onContentSizeChange = Effects.rememberCoroutineScope(composer);
+                    CoroutineScope scope = Effects.rememberCoroutineScope(composer);
                     boolean keysChanged = composer.changed(text) | composer.changed(range);
                     Object rememberedTask = composer.rememberedValue();
                     // The task restarts when the text or the selection range changes. A change to
                     // only the handler does not restart it.
                     if (keysChanged || rememberedTask == empty) {
-                        rememberedTask = new LaunchedTask(onContentSizeChange, handler);
+                        rememberedTask = new LaunchedTask(scope, handler);
                         composer.updateRememberedValue(rememberedTask);
                     }
-                    LaunchedTask animationHandler = (LaunchedTask) rememberedTask;
+                    LaunchedTask task = (LaunchedTask) rememberedTask;
                     boolean drawChanged = composer.changedInstance(selectionState) | composer.changedInstance(controller) | composer.changed(fieldValue) | composer.changedInstance(featureState) | composer.changed(paint);
                     Object rememberedDraw = composer.rememberedValue();
                     if (drawChanged || rememberedDraw == empty) {
@@ -577,7 +569,7 @@ public final class TestProgramScreen implements TriFunction {
                     }
                     // Only this branch replaces the result. The other branch returns
                     // Density.empty.
-                    baseModifier = ModifierDraw.draw(content2, (UnaryFunction) rememberedDraw);
+                    baseModifier = ModifierDraw.draw(modifier, (UnaryFunction) rememberedDraw);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-705473241);
