@@ -9,8 +9,8 @@ import kotlin.Unit;
 public final class ComposableLambdaPanel implements TriFunction {
     public final int lambdaId;
 
-    public ComposableLambdaPanel(int i) {
-        this.lambdaId = i;
+    public ComposableLambdaPanel(int lambdaId) {
+        this.lambdaId = lambdaId;
     }
 
     // Each lambdaId selects one composable lambda body.
@@ -20,111 +20,111 @@ public final class ComposableLambdaPanel implements TriFunction {
         // empty-state message.
         switch (lambdaId) {
             case 0: {
-                Composer $composer = (Composer) p2;
-                int $changed = ((Number) p3).intValue();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
                 // The second argument is false only when bit 4 is set and bit 0 is clear. Example:
                 // 16 & 17 = 16 gives false, while 17 or 0 gives true. The same test repeats in
                 // every composable case.
-                if (!$composer.shouldExecute($changed & 1, ($changed & 17) != 16)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // When rendering is declined, the group is skipped and nothing is emitted, but
                     // Unit is still returned.
-                    $composer.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 } else {
-                    UiModifier $this$Box = Paddings.paddingSymmetric(DimensKt.fillMaxWidth, 0.0f, 32.0f, 1);
+                    UiModifier boxModifier = Paddings.paddingSymmetric(DimensKt.fillMaxWidth, 0.0f, 32.0f, 1);
                     MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false);
                     // Long.hashCode folds the 64-bit key into an int as the high half XOR the low
                     // half. For example, 0x1_0000_0002 becomes 1 ^ 2 = 3.
-                    int compositeKeyHash = Long.hashCode($composer.compoundKeyHash);
-                    LocalMap localMap = $composer.currentCompositionLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize($composer, $this$Box);
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
                     NodeFactory factory = UiNodeSetters.constructor;
                     // startNode is paired with end(true) at the end of this branch. Every
                     // property set in between applies to the node that was just inserted or
                     // reused.
-                    $composer.startNode();
+                    composer.startNode();
                     // A new node is built from the factory only while inserting. On recomposition
                     // the existing node is kept and only receives the property updates below.
-                    if ($composer.inserting) {
-                        $composer.createNode(factory);
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        $composer.useNode();
+                        composer.useNode();
                     }
                     // These setters target the current node, so they have to stay after insert or
                     // reuse and before end(true).
-                    Updater.set(UiNodeSetters.setMeasurePolicy, $composer, measurePolicy);
-                    Updater.set(UiNodeSetters.setLocals, $composer, localMap);
-                    Updater.set(UiNodeSetters.setCompositeKeyHash, $composer, Integer.valueOf(compositeKeyHash));
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(compositeKeyHash));
                     // applyHash runs right after the key hash is set and before the modifier is
                     // set. Cases 2, 4, 15 and 19 repeat this exact order.
-                    Updater.update($composer, UiNodeSetters.applyHash);
-                    Updater.set(UiNodeSetters.setModifier, $composer, materialized);
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, materialized);
                     // Style and colour are read from composition locals at render time, so a theme
                     // change reaches this text on the next recomposition of the group.
-                    TextStyle bodyStyle = ((Typography) $composer.consume(TypographyLocal.local)).bodyMedium;
-                    Text.text("Brak wiadomości. Napisz pierwszą.", null, ((AppState) $composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, $composer, 6, 0, 131066);
-                    $composer.end(true);
+                    TextStyle bodyStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                    Text.text("Brak wiadomości. Napisz pierwszą.", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
+                    composer.end(true);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 TaxType section = (TaxType) p1;
-                Composer $composer2 = (Composer) p2;
-                int $changed2 = ((Number) p3).intValue();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
                 // When the bits under mask 6 are clear, the caller gave no change info for
                 // section, so it is compared here. 4 is added if it changed and 2 if it did not.
-                // Example: $changed2 = 16 with an unchanged section gives 18.
-                int $force = ($changed2 & 6) == 0 ? $changed2 | ($composer2.changed(section) ? 4 : 2) : $changed2;
+                // Example: changed = 16 with an unchanged section gives 18.
+                int dirty = (changed & 6) == 0 ? changed | (composer.changed(section) ? 4 : 2) : changed;
                 // Unlike the other cases, the mask here is 19, so the section bits take part. With
-                // $force = 18, 18 & 19 = 18 and false is passed. With $force = 20 the test yields
+                // dirty = 18, 18 & 19 = 18 and false is passed. With dirty = 20 the test yields
                 // true.
-                if (!$composer2.shouldExecute($force & 1, ($force & 19) != 18)) {
-                    $composer2.skipToGroupEnd();
+                if (!composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+                    composer.skipToGroupEnd();
                 } else {
                     UiModifier paddedModifier = Paddings.paddingSymmetric(Density.instance, 0.0f, Panels.verticalSpacing, 1);
                     UiModifier barModifier = BorderModifiers.background(DimensKt.height(paddedModifier.then(DimensKt.fillMaxWidth), Panels.barHeight), section.color, Shapes.rectangle);
-                    Boxes.box(barModifier, $composer2, 0);
+                    Boxes.box(barModifier, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer $composer3 = (Composer) p2;
-                int $changed3 = ((Number) p3).intValue();
-                if (!$composer3.shouldExecute($changed3 & 1, ($changed3 & 17) != 16)) {
-                    $composer3.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     HorizontalAlignment alignment = Alignments.centerHorizontally;
                     SpacedArrangement arrangement = new SpacedArrangement(12.0f, new Logger(1));
-                    FillElement $this$Column = DimensKt.fillMaxWidth;
+                    FillElement columnModifier = DimensKt.fillMaxWidth;
                     // The column policy is resolved before the node starts, so the node never runs
                     // without a measure policy.
-                    ColumnPolicy measurePolicy2 = ColumnPolicies.measurePolicy(arrangement, alignment, $composer3, 54);
-                    int compositeKeyHash2 = Long.hashCode($composer3.compoundKeyHash);
-                    LocalMap localMap2 = $composer3.currentCompositionLocalMap();
-                    UiModifier materialized2 = ModifierMaterializer.materialize($composer3, $this$Column);
-                    NodeFactory factory2 = UiNodeSetters.constructor;
-                    $composer3.startNode();
-                    if ($composer3.inserting) {
-                        $composer3.createNode(factory2);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(arrangement, alignment, composer, 54);
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+                    NodeFactory factory = UiNodeSetters.constructor;
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        $composer3.useNode();
+                        composer.useNode();
                     }
-                    Updater.set(UiNodeSetters.setMeasurePolicy, $composer3, measurePolicy2);
-                    Updater.set(UiNodeSetters.setLocals, $composer3, localMap2);
-                    Updater.set(UiNodeSetters.setCompositeKeyHash, $composer3, Integer.valueOf(compositeKeyHash2));
-                    Updater.update($composer3, UiNodeSetters.applyHash);
-                    Updater.set(UiNodeSetters.setModifier, $composer3, materialized2);
-                    ImageVector b = Icons.cloudOff();
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(compositeKeyHash));
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, materialized);
+                    ImageVector icon = Icons.cloudOff();
                     LocalKey paletteKey = AppStateKey.local;
                     // paletteKey is reused below for the body text colour, so the icon and that
                     // text share the same onSurfaceVariant value.
-                    long iconColor = ((AppState) $composer3.consume(paletteKey)).onSurfaceVariant;
-                    IconKt.Icon(b, null, DimensKt.squareSize(Density.instance, 40.0f), iconColor, $composer3, 432, 0);
+                    long iconColor = ((AppState) composer.consume(paletteKey)).onSurfaceVariant;
+                    IconKt.Icon(icon, null, DimensKt.squareSize(Density.instance, 40.0f), iconColor, composer, 432, 0);
                     LocalKey typeKey = TypographyLocal.local;
-                    TextStyle titleStyle = ((Typography) $composer3.consume(typeKey)).titleMedium;
-                    Text.text("Biuro nie udostępnia panelu", null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, $composer3, 1572870, 0, 131006);
-                    TextStyle bodyStyle = ((Typography) $composer3.consume(typeKey)).bodyMedium;
-                    Text.text("Konto Twojego biura rachunkowego w Bilanso jest nieaktywne, dlatego ta funkcja jest niedostępna. Skontaktuj się ze swoim biurem.", null, ((AppState) $composer3.consume(paletteKey)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, $composer3, 6, 0, 130042);
-                    $composer3.end(true);
+                    TextStyle titleStyle = ((Typography) composer.consume(typeKey)).titleMedium;
+                    Text.text("Biuro nie udostępnia panelu", null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572870, 0, 131006);
+                    TextStyle bodyStyle = ((Typography) composer.consume(typeKey)).bodyMedium;
+                    Text.text("Konto Twojego biura rachunkowego w Bilanso jest nieaktywne, dlatego ta funkcja jest niedostępna. Skontaktuj się ze swoim biurem.", null, ((AppState) composer.consume(paletteKey)).onSurfaceVariant, 0L, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 130042);
+                    composer.end(true);
                 }
                 return Unit.INSTANCE;
             }
@@ -145,49 +145,48 @@ public final class ComposableLambdaPanel implements TriFunction {
                 return layout.layout(width, height, LayoutDefaults.emptyAlignmentLines, placementLambda, layoutBlock);
             }
             case 4: {
-                Composer $composer4 = (Composer) p2;
-                int $changed4 = ((Number) p3).intValue();
-                if (!$composer4.shouldExecute($changed4 & 1, ($changed4 & 17) != 16)) {
-                    $composer4.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ColumnPolicy measurePolicy3 = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0f, new Logger(1)), Alignments.columnAlignment, $composer4, 6);
-                    int compositeKeyHash3 = Long.hashCode($composer4.compoundKeyHash);
-                    LocalMap localMap3 = $composer4.currentCompositionLocalMap();
-                    UiModifier materialized3 = ModifierMaterializer.materialize($composer4, Density.instance);
-                    NodeFactory factory3 = UiNodeSetters.constructor;
-                    $composer4.startNode();
-                    if ($composer4.inserting) {
-                        $composer4.createNode(factory3);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0f, new Logger(1)), Alignments.columnAlignment, composer, 6);
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, Density.instance);
+                    NodeFactory factory = UiNodeSetters.constructor;
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        $composer4.useNode();
+                        composer.useNode();
                     }
-                    Updater.set(UiNodeSetters.setMeasurePolicy, $composer4, measurePolicy3);
-                    Updater.set(UiNodeSetters.setLocals, $composer4, localMap3);
-                    Updater.set(UiNodeSetters.setCompositeKeyHash, $composer4, Integer.valueOf(compositeKeyHash3));
-                    Updater.update($composer4, UiNodeSetters.applyHash);
-                    Updater.set(UiNodeSetters.setModifier, $composer4, materialized3);
-                    Panels.PanelMessageWithIcon(Icons.info(), "Konto w panelu klienta zakłada i prowadzi Twoje biuro rachunkowe. Aplikacja nie ma samodzielnej rejestracji, dlatego usunięcie konta również wykonuje biuro.", 0L, null, null, $composer4, 48, 28);
-                    TextStyle bodyStyle = ((Typography) $composer4.consume(TypographyLocal.local)).bodyMedium;
-                    Text.text("Po wysłaniu prośby biuro usuwa konto logowania i dane profilu. Dokumenty księgowe firmy pozostają u biura tak długo, jak wymagają tego przepisy o rachunkowości i podatkach.", null, ((AppState) $composer4.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, $composer4, 6, 0, 131066);
-                    $composer4.end(true);
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(compositeKeyHash));
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, materialized);
+                    Panels.PanelMessageWithIcon(Icons.info(), "Konto w panelu klienta zakłada i prowadzi Twoje biuro rachunkowe. Aplikacja nie ma samodzielnej rejestracji, dlatego usunięcie konta również wykonuje biuro.", 0L, null, null, composer, 48, 28);
+                    TextStyle bodyStyle = ((Typography) composer.consume(TypographyLocal.local)).bodyMedium;
+                    Text.text("Po wysłaniu prośby biuro usuwa konto logowania i dane profilu. Dokumenty księgowe firmy pozostają u biura tak długo, jak wymagają tego przepisy o rachunkowości i podatkach.", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, bodyStyle, composer, 6, 0, 131066);
+                    composer.end(true);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                Composer $composer5 = (Composer) p2;
-                int $changed5 = ((Number) p3).intValue();
-                if (!$composer5.shouldExecute($changed5 & 1, ($changed5 & 17) != 16)) {
-                    $composer5.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Build the icon once and cache it.
-                    ImageVector icon4 = SettingsIcons.checkCircle;
+                    ImageVector checkIcon = SettingsIcons.checkCircle;
                     // The path below runs only while SettingsIcons.checkCircle is null. After the
                     // first build, every render reuses the same ImageVector instance.
-                    if (icon4 == null) {
+                    if (checkIcon == null) {
                         // The 24 by 24 viewport matches the path coordinates, which all stay
                         // between 0 and 24.
                         VectorBuilder builder = new VectorBuilder("Filled.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = ImageVectorDefaults.defaultFill;
                         SolidColor fill = new SolidColor(ColorPalette.defaultColor);
                         PathBuilder path = new PathBuilder(1);
                         path.moveTo(12.0f, 2.0f);
@@ -208,56 +207,55 @@ public final class ComposableLambdaPanel implements TriFunction {
                         // before the next moveTo keeps the outline and the mark as separate
                         // shapes.
                         VectorBuilder.addPath(builder, path.nodes, fill);
-                        icon4 = builder.build();
-                        SettingsIcons.checkCircle = icon4;
+                        checkIcon = builder.build();
+                        SettingsIcons.checkCircle = checkIcon;
                     }
-                    Panels.PanelMessageWithIcon(icon4, "Prośba została wysłana do biura. Potwierdzenie usunięcia konta otrzymasz w czacie lub e-mailem.", ColorPalette.tint, null, null, $composer5, 432, 24);
+                    Panels.PanelMessageWithIcon(checkIcon, "Prośba została wysłana do biura. Potwierdzenie usunięcia konta otrzymasz w czacie lub e-mailem.", ColorPalette.tint, null, null, composer, 432, 24);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                Composer $composer6 = (Composer) p2;
-                int $changed6 = ((Number) p3).intValue();
-                if (!$composer6.shouldExecute($changed6 & 1, ($changed6 & 17) != 16)) {
-                    $composer6.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Wyloguj", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer6, 390, 0, 262138);
+                    Text.text("Wyloguj", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 262138);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                Composer $composer7 = (Composer) p2;
-                int $changed7 = ((Number) p3).intValue();
-                if (!$composer7.shouldExecute($changed7 & 1, ($changed7 & 17) != 16)) {
-                    $composer7.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Wyślij prośbę", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer7, 390, 0, 262138);
+                    Text.text("Wyślij prośbę", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 262138);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                Composer $composer8 = (Composer) p2;
-                int $changed8 = ((Number) p3).intValue();
-                if (!$composer8.shouldExecute($changed8 & 1, ($changed8 & 17) != 16)) {
-                    $composer8.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Anuluj", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer8, 6, 0, 262142);
+                    Text.text("Anuluj", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                Composer $composer9 = (Composer) p2;
-                int $changed9 = ((Number) p3).intValue();
-                if (!$composer9.shouldExecute($changed9 & 1, ($changed9 & 17) != 16)) {
-                    $composer9.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Build the icon once and cache it.
-                    ImageVector icon6 = SettingsIcons.lock;
+                    ImageVector lockIcon = SettingsIcons.lock;
                     // The path below runs only while SettingsIcons.lock is null. Later renders reuse
                     // the stored instance.
-                    if (icon6 == null) {
+                    if (lockIcon == null) {
                         VectorBuilder builder = new VectorBuilder("Outlined.Lock", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = ImageVectorDefaults.defaultFill;
                         SolidColor fill = new SolidColor(ColorPalette.defaultColor);
                         PathBuilder path = new PathBuilder(1);
                         path.moveTo(18.0f, 8.0f);
@@ -297,208 +295,208 @@ public final class ComposableLambdaPanel implements TriFunction {
                         path.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f);
                         path.close();
                         VectorBuilder.addPath(builder, path.nodes, fill);
-                        icon6 = builder.build();
-                        SettingsIcons.lock = icon6;
+                        lockIcon = builder.build();
+                        SettingsIcons.lock = lockIcon;
                     }
-                    Panels.PanelMessageWithIcon(icon6, "Konto ma hasło tymczasowe nadane przez biuro. Ustaw własne hasło, aby korzystać z panelu.", 0L, null, null, $composer9, 48, 28);
+                    Panels.PanelMessageWithIcon(lockIcon, "Konto ma hasło tymczasowe nadane przez biuro. Ustaw własne hasło, aby korzystać z panelu.", 0L, null, null, composer, 48, 28);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                Composer $composer10 = (Composer) p2;
-                int $changed10 = ((Number) p3).intValue();
-                if (!$composer10.shouldExecute($changed10 & 1, ($changed10 & 17) != 16)) {
-                    $composer10.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This has the same text and arguments as case 6, so the two ids render
                     // identically.
-                    Text.text("Wyloguj", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer10, 390, 0, 262138);
+                    Text.text("Wyloguj", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 262138);
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                Composer $composer11 = (Composer) p2;
-                int $changed11 = ((Number) p3).intValue();
-                if (!$composer11.shouldExecute($changed11 & 1, ($changed11 & 17) != 16)) {
-                    $composer11.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Cases 11, 12 and 23 share this same placeholder body.
-                    Panels.PlaceholderPanel(null, $composer11, 0, 1);
+                    Panels.PlaceholderPanel(null, composer, 0, 1);
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                Composer $composer12 = (Composer) p2;
-                int $changed12 = ((Number) p3).intValue();
-                if (!$composer12.shouldExecute($changed12 & 1, ($changed12 & 17) != 16)) {
-                    $composer12.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This is identical to case 11. PlaceholderPanel receives no modifier here.
-                    Panels.PlaceholderPanel(null, $composer12, 0, 1);
+                    Panels.PlaceholderPanel(null, composer, 0, 1);
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
-                Composer $composer13 = (Composer) p2;
-                int $changed13 = ((Number) p3).intValue();
-                if (!$composer13.shouldExecute($changed13 & 1, ($changed13 & 17) != 16)) {
-                    $composer13.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Panels.MessageText("Brak dokumentów. Udostępnione przez księgowego i przesłane przez Ciebie pojawią się tutaj.", $composer13, 6);
+                    Panels.MessageText("Brak dokumentów. Udostępnione przez księgowego i przesłane przez Ciebie pojawią się tutaj.", composer, 6);
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                Composer $composer14 = (Composer) p2;
-                int $changed14 = ((Number) p3).intValue();
-                if (!$composer14.shouldExecute($changed14 & 1, ($changed14 & 17) != 16)) {
-                    $composer14.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Only this label and the title in case 2 pass an explicit weight. The other
                     // text labels keep the style's default weight.
-                    Text.text("Pobierz", null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, $composer14, 1572870, 0, 262078);
+                    Text.text("Pobierz", null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1572870, 0, 262078);
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                Composer $composer15 = (Composer) p2;
-                int $changed15 = ((Number) p3).intValue();
-                if (!$composer15.shouldExecute($changed15 & 1, ($changed15 & 17) != 16)) {
-                    $composer15.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ColumnPolicy measurePolicy4 = ColumnPolicies.measurePolicy(new SpacedArrangement(10.0f, new Logger(1)), Alignments.columnAlignment, $composer15, 6);
-                    int compositeKeyHash4 = Long.hashCode($composer15.compoundKeyHash);
-                    LocalMap localMap4 = $composer15.currentCompositionLocalMap();
-                    UiModifier materialized4 = ModifierMaterializer.materialize($composer15, Density.instance);
-                    NodeFactory factory4 = UiNodeSetters.constructor;
-                    $composer15.startNode();
-                    if ($composer15.inserting) {
-                        $composer15.createNode(factory4);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(10.0f, new Logger(1)), Alignments.columnAlignment, composer, 6);
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, Density.instance);
+                    NodeFactory factory = UiNodeSetters.constructor;
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        $composer15.useNode();
+                        composer.useNode();
                     }
-                    Updater.set(UiNodeSetters.setMeasurePolicy, $composer15, measurePolicy4);
-                    Updater.set(UiNodeSetters.setLocals, $composer15, localMap4);
-                    Updater.set(UiNodeSetters.setCompositeKeyHash, $composer15, Integer.valueOf(compositeKeyHash4));
-                    Updater.update($composer15, UiNodeSetters.applyHash);
-                    Updater.set(UiNodeSetters.setModifier, $composer15, materialized4);
-                    Panels.FeatureCard(Icons.folder(), "Dokumenty od i do biura", "Pliki od księgowej z podglądem oraz wysyłka faktur, umów i wyciągów do biura.", $composer15, 432);
-                    Panels.FeatureCard(Icons.document(), "Skanowanie faktur i paragonów z odczytem AI", "Zdjęcie → PDF → automatyczny odczyt danych i księgowanie lub weryfikacja przez księgową.", $composer15, 432);
-                    $composer15.end(true);
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(compositeKeyHash));
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, materialized);
+                    Panels.FeatureCard(Icons.folder(), "Dokumenty od i do biura", "Pliki od księgowej z podglądem oraz wysyłka faktur, umów i wyciągów do biura.", composer, 432);
+                    Panels.FeatureCard(Icons.document(), "Skanowanie faktur i paragonów z odczytem AI", "Zdjęcie → PDF → automatyczny odczyt danych i księgowanie lub weryfikacja przez księgową.", composer, 432);
+                    composer.end(true);
                 }
                 return Unit.INSTANCE;
             }
             case 16: {
-                Composer $composer16 = (Composer) p2;
-                int $changed16 = ((Number) p3).intValue();
-                if (!$composer16.shouldExecute($changed16 & 1, ($changed16 & 17) != 16)) {
-                    $composer16.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Przenieś", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer16, 6, 0, 262142);
+                    Text.text("Przenieś", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 17: {
-                Composer $composer17 = (Composer) p2;
-                int $changed17 = ((Number) p3).intValue();
-                if (!$composer17.shouldExecute($changed17 & 1, ($changed17 & 17) != 16)) {
-                    $composer17.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Anuluj", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer17, 6, 0, 262142);
+                    Text.text("Anuluj", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 18: {
-                Composer $composer18 = (Composer) p2;
-                int $changed18 = ((Number) p3).intValue();
-                if (!$composer18.shouldExecute($changed18 & 1, ($changed18 & 17) != 16)) {
-                    $composer18.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Gotowe", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer18, 6, 0, 262142);
+                    Text.text("Gotowe", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 19: {
-                Composer $composer19 = (Composer) p2;
-                int $changed19 = ((Number) p3).intValue();
-                if (!$composer19.shouldExecute($changed19 & 1, ($changed19 & 17) != 16)) {
-                    $composer19.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ColumnPolicy measurePolicy5 = ColumnPolicies.measurePolicy(new SpacedArrangement(6.0f, new Logger(1)), Alignments.columnAlignment, $composer19, 6);
-                    int compositeKeyHash5 = Long.hashCode($composer19.compoundKeyHash);
-                    LocalMap localMap5 = $composer19.currentCompositionLocalMap();
-                    UiModifier materialized5 = ModifierMaterializer.materialize($composer19, Density.instance);
-                    NodeFactory factory5 = UiNodeSetters.constructor;
-                    $composer19.startNode();
-                    if ($composer19.inserting) {
-                        $composer19.createNode(factory5);
+                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(6.0f, new Logger(1)), Alignments.columnAlignment, composer, 6);
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, Density.instance);
+                    NodeFactory factory = UiNodeSetters.constructor;
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        $composer19.useNode();
+                        composer.useNode();
                     }
-                    Updater.set(UiNodeSetters.setMeasurePolicy, $composer19, measurePolicy5);
-                    Updater.set(UiNodeSetters.setLocals, $composer19, localMap5);
-                    Updater.set(UiNodeSetters.setCompositeKeyHash, $composer19, Integer.valueOf(compositeKeyHash5));
-                    Updater.update($composer19, UiNodeSetters.applyHash);
-                    Updater.set(UiNodeSetters.setModifier, $composer19, materialized5);
+                    Updater.set(UiNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(UiNodeSetters.setLocals, composer, localMap);
+                    Updater.set(UiNodeSetters.setCompositeKeyHash, composer, Integer.valueOf(compositeKeyHash));
+                    Updater.update(composer, UiNodeSetters.applyHash);
+                    Updater.set(UiNodeSetters.setModifier, composer, materialized);
                     // Unlike case 4, this call passes an explicit medium weight.
-                    Panels.PanelMessageWithIcon(Icons.document(), "Zdjęcia dokumentów do zaksięgowania", 0L, null, FontWeight.medium, $composer19, 24624, 12);
-                    TextStyle smallStyle = ((Typography) $composer19.consume(TypographyLocal.local)).bodySmall;
-                    Text.text("Zrób zdjęcia faktur lub paragonów. Aplikacja złoży je w PDF i przekaże do Bilanso tam, gdzie trafiają dokumenty z OCR — system odczyta dane i zaksięguje je albo przekaże księgowej do weryfikacji.", null, ((AppState) $composer19.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, smallStyle, $composer19, 6, 0, 131066);
-                    $composer19.end(true);
+                    Panels.PanelMessageWithIcon(Icons.document(), "Zdjęcia dokumentów do zaksięgowania", 0L, null, FontWeight.medium, composer, 24624, 12);
+                    TextStyle smallStyle = ((Typography) composer.consume(TypographyLocal.local)).bodySmall;
+                    Text.text("Zrób zdjęcia faktur lub paragonów. Aplikacja złoży je w PDF i przekaże do Bilanso tam, gdzie trafiają dokumenty z OCR — system odczyta dane i zaksięguje je albo przekaże księgowej do weryfikacji.", null, ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, smallStyle, composer, 6, 0, 131066);
+                    composer.end(true);
                 }
                 return Unit.INSTANCE;
             }
             case 20: {
-                Composer $composer20 = (Composer) p2;
-                int $changed20 = ((Number) p3).intValue();
-                if (!$composer20.shouldExecute($changed20 & 1, ($changed20 & 17) != 16)) {
-                    $composer20.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This reads bodySmall directly from the type scale on each render instead of
                     // taking it as a parameter.
-                    Text.text("Wyczyść", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) $composer20.consume(TypographyLocal.local)).bodySmall, $composer20, 390, 0, 131066);
+                    Text.text("Wyczyść", null, ColorPalette.onBackground, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyLocal.local)).bodySmall, composer, 390, 0, 131066);
                 }
                 return Unit.INSTANCE;
             }
             case 21: {
-                Composer $composer21 = (Composer) p2;
-                int $changed21 = ((Number) p3).intValue();
-                if (!$composer21.shouldExecute($changed21 & 1, ($changed21 & 17) != 16)) {
-                    $composer21.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("OK", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer21, 6, 0, 262142);
+                    Text.text("OK", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 22: {
-                Composer $composer22 = (Composer) p2;
-                int $changed22 = ((Number) p3).intValue();
-                if (!$composer22.shouldExecute($changed22 & 1, ($changed22 & 17) != 16)) {
-                    $composer22.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Text.text("Spróbuj ponownie", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer22, 6, 0, 262142);
+                    Text.text("Spróbuj ponownie", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
-                Composer $composer23 = (Composer) p2;
-                int $changed23 = ((Number) p3).intValue();
-                if (!$composer23.shouldExecute($changed23 & 1, ($changed23 & 17) != 16)) {
-                    $composer23.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Panels.PlaceholderPanel(null, $composer23, 0, 1);
+                    Panels.PlaceholderPanel(null, composer, 0, 1);
                 }
                 return Unit.INSTANCE;
             }
             // Because the default branch also serves unknown ids, a new case has to be given its
             // own number above rather than relying on this branch.
             default:
-                Composer $composer24 = (Composer) p2;
-                int $changed24 = ((Number) p3).intValue();
-                if (!$composer24.shouldExecute($changed24 & 1, ($changed24 & 17) != 16)) {
-                    $composer24.skipToGroupEnd();
+                Composer composer = (Composer) p2;
+                int changed = ((Number) p3).intValue();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Panels.MessageText("Brak informacji podatkowych. Księgowy prześle je tutaj.", $composer24, 6);
+                    Panels.MessageText("Brak informacji podatkowych. Księgowy prześle je tutaj.", composer, 6);
                 }
                 return Unit.INSTANCE;
         }
