@@ -75,7 +75,7 @@ private fun button(onClick: Callback, enabled: Boolean, label: ComposableLambda)
 object SettingsScreens {
     fun show(session: AuthSessionManager, navigator: Navigator, composer: Composer) {
         val user = StateCollectors.collectAsState(session.user, composer).value as UserProfile?
-        val store = StateCollectors.collectAsState(session.entitlements.state, composer).value as ScreenState
+        val state = StateCollectors.collectAsState(session.entitlements.state, composer).value as ScreenState
         val close = Callback { navigator.section.value = null; null }
         val section = navigator.section.value
         // A temporary password opens the password change by itself, until it is changed.
@@ -93,7 +93,7 @@ object SettingsScreens {
         }
         composer.end(false)
         // A Play subscription bound to another account: move it here, or leave it.
-        if (store.purchaseRename != null) {
+        if (state.purchaseRename != null) {
             val entitlements = session.entitlements
             val leave = Callback { entitlements.dismissPurchaseRename() }
             AlertDialogs.alertDialog(leave,
@@ -105,20 +105,20 @@ object SettingsScreens {
 
     /** Current and new password; a forced change offers logging out instead of cancelling. */
     private fun passwordDialog(session: AuthSessionManager, forced: Boolean, close: Callback, composer: Composer) {
-        val current = composer.remember { MutableValue("") }
-        val new = composer.remember { MutableValue("") }
+        val currentPassword = composer.remember { MutableValue("") }
+        val newPassword = composer.remember { MutableValue("") }
         val error = composer.remember { MutableValue<String?>(null) }
         val loading = composer.remember { MutableValue(false) }
         val submit = Callback {
             loading.value = true
             error.value = null
-            session.scope.launch { changePassword(session, forced, close, current, new, error, loading) }
+            session.scope.launch { changePassword(session, forced, close, currentPassword, newPassword, error, loading) }
         }
         val dismiss = if (forced) button(Callback { session.scope.launch { session.logout() } }, true, ScreenContents.passwordLogoutLabel) else button(close, true, ScreenContents.cancelIcon)
         AlertDialogs.alertDialog(if (forced) Callback { null } else close, button(submit, !loading.value, ScreenContents.changePasswordButton), dismiss, ScreenContents.changePasswordLabel, body { c ->
             if (forced) ScreenContents.temporaryPasswordNotice.compose(c)
-            c.textField("Obecne has\u0142o", current.value, UnaryFunction { current.value = it as String; null }, password = true)
-            c.textField("Nowe has\u0142o", new.value, UnaryFunction { new.value = it as String; null }, password = true)
+            c.textField("Obecne has\u0142o", currentPassword.value, UnaryFunction { currentPassword.value = it as String; null }, password = true)
+            c.textField("Nowe has\u0142o", newPassword.value, UnaryFunction { newPassword.value = it as String; null }, password = true)
             error.value?.let { ScanWidgets.errorMessage(it, c, 0) }
         }, composer)
     }
