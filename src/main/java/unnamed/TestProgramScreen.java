@@ -316,9 +316,9 @@ public final class TestProgramScreen implements TriFunction {
                 // False only when bits 1 and 4 are set and bit 0 is clear, e.g. flags 18 or 50. In
                 // that case the body is skipped.
                 if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-                    String initial = (String) labelFunction.runStep(composer, 0);
+                    String label = (String) labelFunction.runStep(composer, 0);
                     // A blank label goes to Checks.fail before anything is rendered.
-                    if (StringUtil.isBlank(initial)) {
+                    if (StringUtil.isBlank(label)) {
                         Errors.throwIllegalArgument("Label must not be blank");
                     }
                     validator.getClass();
@@ -326,7 +326,7 @@ public final class TestProgramScreen implements TriFunction {
                     // Moves the fieldScope change bits 1 to 3 up to bits 10 to 12. E.g. 4 << 9 =
                     // 2048 (0x800), which survives the 0x1c00 mask.
                     Integer changedFlags = flags << 9 & 0x1c00;
-                    LabeledField.instance.render(initial, enabled, fieldScope, content, onClick, composer, changedFlags);
+                    LabeledField.instance.render(label, enabled, fieldScope, content, onClick, composer, changedFlags);
                 } else {
                     composer.skipToGroupEnd();
                 }
