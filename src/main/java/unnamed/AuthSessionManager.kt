@@ -59,10 +59,10 @@ class AuthSessionManager(app: ContivoApp) {
             } catch (e: Exception) { Log.w("SecureStore", "Nie udało się odczytać wartości: ${e.message}"); null }
         },
     )
-    val clientHost = ClientApi(apiClient)
-    val loginHandler = LoginHandler(clientHost)
+    val clientApi = ClientApi(apiClient)
+    val loginHandler = LoginHandler(clientApi)
 
-    private val eventDispatcher = EventDispatcher(clientHost, scope)
+    private val eventDispatcher = EventDispatcher(clientApi, scope)
 
     @JvmField
     val scanUploader: ScanUploader = ScanUploader(context)
@@ -101,7 +101,7 @@ class AuthSessionManager(app: ContivoApp) {
      * The fallback is decided once, from the source known at construction.
      */
     @JvmField
-    val entitlements = EntitlementsStore(context, clientHost, scope, billingDisabled = installSourceFlow.value == InstallSource.STRONA)
+    val entitlements = EntitlementsStore(context, clientApi, scope, billingDisabled = installSourceFlow.value == InstallSource.STRONA)
 
     /** Update check of the website build. */
     @JvmField
@@ -153,7 +153,7 @@ class AuthSessionManager(app: ContivoApp) {
     }
 
     suspend fun login(login: String, hasło: String) {
-        val (token, profile) = clientHost.login(login, hasło)
+        val (token, profile) = clientApi.login(login, hasło)
         saveSession(token, profile)
     }
 
@@ -175,11 +175,11 @@ class AuthSessionManager(app: ContivoApp) {
         if (normalizeServerUrl(serverUrl.value) == null) {
             throw MissingServerUrlException()
         }
-        val (token, profile) = clientHost.loginWithKey(clientId.trim(), apiKey)
+        val (token, profile) = clientApi.loginWithKey(clientId.trim(), apiKey)
         if (profile.accountType != "client") {
             // Sesja konta innego niż klient jest od razu wylogowywana po stronie serwera.
             apiClient.token = token
-            clientHost.logout()
+            clientApi.logout()
             apiClient.token = null
             throw ApiException(403, "To nie jest konto klienta. Konta biura logują się przez stronę główną Nordfin.", "NOT_CLIENT")
         }
@@ -187,13 +187,13 @@ class AuthSessionManager(app: ContivoApp) {
     }
 
     suspend fun changePassword(currentPassword: String, newPassword: String) {
-        clientHost.changePassword(currentPassword, newPassword)
+        clientApi.changePassword(currentPassword, newPassword)
         refreshProfile()
     }
 
     suspend fun logout() {
         // The local session ends even when the server can't be reached or already ended it.
-        runCatching { clientHost.logout() }
+        runCatching { clientApi.logout() }
         clearSession()
     }
 
@@ -201,7 +201,7 @@ class AuthSessionManager(app: ContivoApp) {
         // Without a loaded profile (logged out) this does nothing.
         user.value ?: return
         // A failed fetch keeps the cached profile unchanged.
-        val freshUser = runCatching { clientHost.fetchProfile() }.getOrNull()
+        val freshUser = runCatching { clientApi.fetchProfile() }.getOrNull()
         if (freshUser != null) {
             prefs.edit().putString("contivo_user", freshUser.toJson().toString()).apply()
             user.value = freshUser

@@ -17,7 +17,7 @@ data class ScreenState(
     @JvmField val checking: Boolean = false,
     @JvmField val notice: String? = null,
     @JvmField val warning: String? = null,
-    val purchaseRename: PurchaseSet? = null,
+    val purchaseTransfer: PurchaseSet? = null,
     @JvmField val billingDisabled: Boolean = false,
     @JvmField val restoring: Boolean = false,
     @JvmField val details: AccountDetails? = null,

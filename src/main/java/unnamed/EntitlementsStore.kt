@@ -68,21 +68,21 @@ class EntitlementsStore(
     }
 
     /** Zamyka baner o subskrypcji przypisanej do innego konta. */
-    fun dismissPurchaseRename() {
+    fun dismissPurchaseTransfer() {
         // Remembering the tokens lets silent autosync skip re-showing the banner for the same
         // purchases after a 409.
-        _state.value.purchaseRename?.purchases?.forEach { dismissedTokens.add(it.purchaseToken) }
-        _state.update { it.copy(purchaseRename = null) }
+        _state.value.purchaseTransfer?.purchases?.forEach { dismissedTokens.add(it.purchaseToken) }
+        _state.update { it.copy(purchaseTransfer = null) }
     }
 
     /** Przenosi subskrypcję z banera na to konto. */
     suspend fun claimPurchases() {
-        val conflict = _state.value.purchaseRename ?: return
+        val conflict = _state.value.purchaseTransfer ?: return
         // The banner is cleared before the network call, so a second tap returns at the line
-        // above. If the claim fails again with 409, claimRename makes it a warning rather than a
+        // above. If the claim fails again with 409, claimTransfer makes it a warning rather than a
         // new banner.
-        _state.update { it.copy(purchaseRename = null) }
-        val moved = acknowledgePurchases(conflict.purchases, claimRename = true)
+        _state.update { it.copy(purchaseTransfer = null) }
+        val moved = acknowledgePurchases(conflict.purchases, claimTransfer = true)
         if (moved) {
             _state.update { it.copy(notice = "Subskrypcja zosta\u0142a przeniesiona na to konto.") }
         }
@@ -152,9 +152,9 @@ class EntitlementsStore(
                     .filter { it in knownProductIds() }
                     .map { PurchaseRecord(it, alreadyOwned.purchaseToken, alreadyOwned.isAcknowledged) }
                 acknowledgePurchases(records)
-                // acknowledgePurchases reports failure through warning or purchaseRename. The
+                // acknowledgePurchases reports failure through warning or purchaseTransfer. The
                 // success notice appears only when neither was set.
-                if (_state.value.warning == null && _state.value.purchaseRename == null) {
+                if (_state.value.warning == null && _state.value.purchaseTransfer == null) {
                     _state.update { it.copy(notice = "Masz ju\u017c t\u0119 subskrypcj\u0119 w Google Play \u2014 przypisano j\u0105 do konta.") }
                 }
                 return
@@ -251,7 +251,7 @@ class EntitlementsStore(
             val found = queryPurchases(context = false)
             loadAccountInfo()
             val current = _state.value
-            val conflict = current.purchaseRename
+            val conflict = current.purchaseTransfer
             // Ostrzeżenie z przypisywania zakupu zostaje zamiast podsumowania.
             if (current.warning == null) {
                 if (!found) {
@@ -359,13 +359,13 @@ class EntitlementsStore(
     /**
      * Przypisuje zakupy do konta w API, a potem potwierdza w Google Play te, które nie są jeszcze potwierdzone.
      *
-     * @param claimRename przenosi subskrypcję przypisaną do innego konta.
+     * @param claimTransfer przenosi subskrypcję przypisaną do innego konta.
      * @param silent tryb tła: bez komunikatów o błędach.
      * @return `true`, gdy API przyjęło zakupy.
      */
     suspend fun acknowledgePurchases(
         purchases: List<PurchaseRecord>,
-        claimRename: Boolean = false,
+        claimTransfer: Boolean = false,
         silent: Boolean = false,
     ): Boolean {
         if (purchases.isEmpty()) return false
@@ -373,7 +373,7 @@ class EntitlementsStore(
             // The API must accept the purchase before acknowledging. If this throws, nothing is
             // acknowledged, and the unacknowledged purchase is reported again by a later query or
             // restore.
-            val account = api.syncPurchases(purchases, claimRename)
+            val account = api.syncPurchases(purchases, claimTransfer)
             // Każdy niepotwierdzony token potwierdzamy tylko raz.
             purchases.filter { !it.acknowledged }
                 .distinctBy { it.purchaseToken }
@@ -403,11 +403,11 @@ class EntitlementsStore(
             if (code == 409 && e.errorCode() == "IAP_BOUND_ELSEWHERE") {
                 // Subskrypcja jest przypisana do innego konta.
                 when {
-                    claimRename -> _state.update { it.copy(warning = e.message) }
-                    !silent -> _state.update { it.copy(purchaseRename = PurchaseSet(purchases)) }
+                    claimTransfer -> _state.update { it.copy(warning = e.message) }
+                    !silent -> _state.update { it.copy(purchaseTransfer = PurchaseSet(purchases)) }
                     // W tle baner tylko wtedy, gdy nie został już odrzucony dla tych tokenów.
-                    _state.value.purchaseRename == null && purchases.any { it.purchaseToken !in dismissedTokens } ->
-                        _state.update { it.copy(purchaseRename = PurchaseSet(purchases)) }
+                    _state.value.purchaseTransfer == null && purchases.any { it.purchaseToken !in dismissedTokens } ->
+                        _state.update { it.copy(purchaseTransfer = PurchaseSet(purchases)) }
                 }
             } else if (e.errorCode() == "IAP_UNAVAILABLE") {
                 if (!silent) _state.update { it.copy(warning = "Sklep chwilowo niedost\u0119pny \u2014 zakup zostanie przypisany do konta, gdy serwer b\u0119dzie dost\u0119pny.") }

@@ -211,7 +211,7 @@ class UploadActionsContent(private val session: AuthSessionManager, private val 
         val composer = second as Composer
         val scan = state.value as ScanUiState
         composer.button("Wy\u015blij do ksi\u0119gowania (${scan.pagesToSend().size} str.)", Callback {
-            session.scope.launch { uploader.sendScans(session.clientHost) }
+            session.scope.launch { uploader.sendScans(session.clientApi) }
         }, !scan.isBusy())
         Dialog.textButton(Callback { uploader.cancelAll() }, null, !scan.isBusy(), null, null, null, ScreenContents.clearLabel, composer, 0, 0)
         return null

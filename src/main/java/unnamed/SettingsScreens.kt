@@ -93,9 +93,9 @@ object SettingsScreens {
         }
         composer.end(false)
         // A Play subscription bound to another account: move it here, or leave it.
-        if (state.purchaseRename != null) {
+        if (state.purchaseTransfer != null) {
             val entitlements = session.entitlements
-            val leave = Callback { entitlements.dismissPurchaseRename() }
+            val leave = Callback { entitlements.dismissPurchaseTransfer() }
             AlertDialogs.alertDialog(leave,
                 button(Callback { session.scope.launch { entitlements.claimPurchases() } }, true, ScreenContents.moveLabel),
                 button(leave, true, ScreenContents.cancelLabel),
@@ -139,7 +139,7 @@ object SettingsScreens {
                 error.value = null
                 session.scope.launch {
                     try {
-                        session.clientHost.requestAccountDeletion()
+                        session.clientApi.requestAccountDeletion()
                         sent.value = true
                     } catch (e: Exception) {
                         error.value = ErrorMessages.describe(e, "Nie uda\u0142o si\u0119 wys\u0142a\u0107 pro\u015bby.")
@@ -162,7 +162,7 @@ object SettingsScreens {
             Callback {
                 session.scope.launch {
                     try {
-                        items.value = session.clientHost.taxPayments()
+                        items.value = session.clientApi.taxPayments()
                         error.value = null
                     } catch (e: Exception) {
                         error.value = ErrorMessages.describe(e, "Nie uda\u0142o si\u0119 pobra\u0107 p\u0142atno\u015bci.")

@@ -317,7 +317,7 @@ public final class TestProgramScreen implements TriFunction {
                 // that case the body is skipped.
                 if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
                     String label = (String) labelFunction.runStep(composer, 0);
-                    // A blank label goes to Checks.fail before anything is rendered.
+                    // A blank label throws before anything is rendered.
                     if (StringUtil.isBlank(label)) {
                         Errors.throwIllegalArgument("Label must not be blank");
                     }

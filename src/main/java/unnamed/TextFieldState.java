@@ -8,12 +8,12 @@ public final class TextFieldState {
     public final MutableValue isDirty;
     public TextStyle style;
     public FontResolver fontResolver;
-    public LayoutDirection value;
+    public LayoutDirection layoutDirection;
     public ScreenDensity density;
     public long minSize;
 
     public TextFieldState(LayoutDirection layoutDirection, ScreenDensity density, FontResolver fontResolver, TextStyle style, Object extra) {
-        this.value = layoutDirection;
+        this.layoutDirection = layoutDirection;
         this.density = density;
         this.fontResolver = fontResolver;
         this.style = style;
@@ -30,7 +30,7 @@ public final class TextFieldState {
      */
     public static void update(TextFieldState state, LayoutDirection layoutDirection, ScreenDensity density, TextStyle style, int mask) {
         if ((mask & 1) != 0) {
-            layoutDirection = state.value;
+            layoutDirection = state.layoutDirection;
         }
         if ((mask & 2) != 0) {
             density = state.density;
@@ -40,7 +40,7 @@ public final class TextFieldState {
             style = state.style;
         }
         Object extra = state.extra;
-        LayoutDirection oldValue = state.value;
+        LayoutDirection oldValue = state.layoutDirection;
         MutableValue dirty = state.isDirty;
         if (layoutDirection == oldValue && Objects.equals(density, state.density) && Objects.equals(fontResolver, state.fontResolver) && Objects.equals(style, state.style)) {
             if (!Objects.equals(extra, state.extra)) {
@@ -49,7 +49,7 @@ public final class TextFieldState {
             }
             return;
         }
-        state.value = layoutDirection;
+        state.layoutDirection = layoutDirection;
         state.density = density;
         state.fontResolver = fontResolver;
         state.style = style;

@@ -35,7 +35,7 @@ class EntitlementsStoreTest : ServerTest() {
         store.loadAccountInfo()
         assertEquals(AccountInfo.DEFAULT, state.account)
 
-        session.clientHost.logout()
+        session.clientApi.logout()
         store.clear()
         store.loadAccountInfo()
         assertNull(state.account)

@@ -32,7 +32,7 @@ class ScanningTest : ServerTest() {
         assertFalse(state.isImporting)
         val files = state.pages.map { it.file }
 
-        uploader.sendScans(session.clientHost)
+        uploader.sendScans(session.clientApi)
         assertTrue(state.pages.isEmpty())
         assertTrue(state.showResults)
         assertEquals(2, state.results.single().pages)
@@ -43,7 +43,7 @@ class ScanningTest : ServerTest() {
 
     @Test fun plainDocumentUploadWhenOcrIsMissing() = runBlocking {
         withPages("ola", "haslo5678")
-        uploader.sendScans(session.clientHost)
+        uploader.sendScans(session.clientApi)
         assertTrue(state.noticeMessage!!.contains("Plik (1) trafi\u0142"))
         assertEquals(1, server.documents("ola").size)
         assertTrue(state.pages.isEmpty())
@@ -51,25 +51,25 @@ class ScanningTest : ServerTest() {
 
     @Test fun disabledChannelAndUnauthorizedKeepPages() = runBlocking {
         withPages("ewa", "haslo9999")
-        uploader.sendScans(session.clientHost)
+        uploader.sendScans(session.clientApi)
         assertTrue(state.errorMessage!!.startsWith("Biuro ma wy\u0142\u0105czony kana\u0142"))
         assertEquals(2, state.pages.size)
 
-        session.clientHost.client.token = "wygasly"
-        uploader.sendScans(session.clientHost)
+        session.clientApi.client.token = "wygasly"
+        uploader.sendScans(session.clientApi)
         assertEquals(2, state.pages.size)
     }
 
     @Test fun failuresKeepPagesAndOversizedFileStopsEarly() = runBlocking {
         withPages("jan", "haslo1234")
         server.stop()
-        uploader.sendScans(session.clientHost)
+        uploader.sendScans(session.clientApi)
         assertTrue(state.errorMessage!!.startsWith("Nie uda\u0142o si\u0119 wys\u0142a\u0107 skan\u00f3w"))
         assertEquals(2, state.pages.size)
         assertTrue(state.results.single().error!!.startsWith("Brak po\u0142\u0105czenia"))
 
         state.pages[0].file.writeBytes(ByteArray(21 * 1024 * 1024))
-        uploader.sendScans(session.clientHost)
+        uploader.sendScans(session.clientApi)
         assertTrue(state.errorMessage!!.endsWith("przekracza 20 MB \u2014 zmniejsz liczb\u0119 stron."))
 
         uploader.cancelAll()

@@ -25,7 +25,7 @@ class SessionTest : ServerTest() {
         val session = newSession()
         session.login("jan", "haslo1234")
         assertEquals("Jan Nowak", session.user.value!!.name)
-        assertEquals(session.clientHost.client.token, session.token.value)
+        assertEquals(session.clientApi.client.token, session.token.value)
         val stored = securePrefs.getString("contivo_token", null)!!
         assertTrue(stored.contains(':'))
         assertNotNull(app.getSharedPreferences("contivo", Context.MODE_PRIVATE).getString("contivo_user", null))
@@ -58,7 +58,7 @@ class SessionTest : ServerTest() {
     @Test fun logoutEndsServerSessionAndClearsState() = runBlocking {
         val session = newSession()
         session.login("jan", "haslo1234")
-        val api = session.clientHost.client
+        val api = session.clientApi.client
         val token = api.token
         session.scanUploader.scanState.value = ScanUiState(errorMessage = "x")
         session.entitlements.loadAccountInfo()
@@ -70,7 +70,7 @@ class SessionTest : ServerTest() {
         assertNull(session.scanUploader.scanState.value.errorMessage)
         api.token = token
         try {
-            session.clientHost.fetchProfile()
+            session.clientApi.fetchProfile()
             fail()
         } catch (e: ApiException) {
             assertEquals(401, e.statusCode())
@@ -92,14 +92,14 @@ class SessionTest : ServerTest() {
         val session = newSession()
         session.login("jan", "haslo1234")
         val before = securePrefs.getString("contivo_token", null)
-        server.rotateToken(session.clientHost.client.token!!)
+        server.rotateToken(session.clientApi.client.token!!)
         session.refreshProfile()
         assertFalse(before == securePrefs.getString("contivo_token", null))
         val restored = newSession()
         restored.refreshProfile()
         assertNotNull(restored.user.value)
 
-        restored.clientHost.logout()
+        restored.clientApi.logout()
         restored.refreshProfile()
         assertNull(restored.user.value)
         assertNull(securePrefs.getString("contivo_token", null))
@@ -111,7 +111,7 @@ class SessionTest : ServerTest() {
             val session = newSession()
             session.saveSession("old", UserProfile("jan", "Jan", "client", false))
             val profile = launch(Dispatchers.IO) { session.refreshProfile() }
-            val payments = async(Dispatchers.IO) { runCatching { session.clientHost.taxPayments() } }
+            val payments = async(Dispatchers.IO) { runCatching { session.clientApi.taxPayments() } }
             // Both calls went out with the old token; the first answer refreshes it, the second is a 401.
             val calls = List(2) { fake.accept() }.associateBy { it.getInputStream().bufferedReader().run { readLine().also { while (readLine().isNotEmpty()) Unit } } }
             fun answer(path: String, head: String, body: String) = calls.getValue(path).use {
@@ -122,7 +122,7 @@ class SessionTest : ServerTest() {
             answer("GET /api/tax-payments HTTP/1.1", "401 Unauthorized", "{}")
             assertEquals(401, (payments.await().exceptionOrNull() as ApiException).statusCode())
             assertEquals("jan", session.user.value!!.login)
-            assertEquals("fresh", session.clientHost.client.token)
+            assertEquals("fresh", session.clientApi.client.token)
         }
     }
 

@@ -109,7 +109,7 @@ class SettingsScreensTest : ServerTest() {
 
     @Test fun logsOutWhenTheServerAlreadyEndedTheSessionOrIsDown() {
         val activity = loggedIn()
-        runBlocking { activity.session.clientHost.logout() }
+        runBlocking { activity.session.clientApi.logout() }
         activity.pick("Wyloguj")
         waitFor { activity.shows("Logowanie") }
         activity.logIn("jan", "haslo1234")

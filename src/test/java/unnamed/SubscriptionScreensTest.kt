@@ -70,7 +70,7 @@ class SubscriptionScreensTest : ServerTest(DATA) {
         runBlocking { store.loadAccountInfo() }
         waitFor { activity.hasButton("Spr\u00f3buj ponownie") }
         server = AccountingServer(DATA).start(port)
-        val (token, user) = runBlocking { activity.session.clientHost.login("android", "haslo1234") }
+        val (token, user) = runBlocking { activity.session.clientApi.login("android", "haslo1234") }
         activity.session.saveSession(token, user)
         synchronized(server) {
             activity.click("Spr\u00f3buj ponownie")
@@ -137,7 +137,7 @@ class SubscriptionScreensTest : ServerTest(DATA) {
         assertFalse(activity.shows("Przenie\u015b\u0107 subskrypcj\u0119"))
         val store = activity.session.entitlements
         runBlocking { store.queryPurchases(context = true) }
-        assertNull(store.state.value.purchaseRename)
+        assertNull(store.state.value.purchaseTransfer)
         assertTrue(activity.shows("Brak aktywnej subskrypcji"))
     }
 

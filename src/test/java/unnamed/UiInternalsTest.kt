@@ -138,7 +138,7 @@ class UiInternalsTest {
         assertEquals(false, dirty.value)
         TextFieldState.update(state, LayoutDirection.Rtl, density, style, 0)
         assertEquals(true, dirty.value)
-        assertEquals(LayoutDirection.Rtl, state.value)
+        assertEquals(LayoutDirection.Rtl, state.layoutDirection)
     }
 
     @Test
