@@ -11,6 +11,7 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
@@ -33,7 +34,7 @@ class BillingManager(
     context: Context,
     val coroutineScope: CoroutineScope,
     val queryStore: QueryStore,
-    val configStore: ConfigStore,
+    val purchasesListener: PurchasesUpdatedListener,
     val purchaseStore: QueryStore,
 ) {
     /**
@@ -44,11 +45,11 @@ class BillingManager(
 
     /**
      * The application context keeps the client from holding on to an Activity. Purchase updates
-     * from any flow go to configStore.
+     * from any flow go to purchasesListener.
      */
     val billingClient: BillingClient = BillingClient.newBuilder(context.applicationContext)
         .setListener { billingResult, purchases ->
-            configStore.onPurchasesUpdated(billingResult, purchases)
+            purchasesListener.onPurchasesUpdated(billingResult, purchases)
         }
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .build()

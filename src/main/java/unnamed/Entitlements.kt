@@ -3,7 +3,6 @@ package unnamed
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.Purchase
 
 /** The subscription screen's state, kept by [EntitlementsStore]. */
 data class ScreenState(
@@ -63,11 +62,6 @@ class Offer(
 
 /** Purchases bound to another account, waiting for the user to move or dismiss them. */
 class PurchaseSet(val purchases: List<PurchaseRecord>)
-
-/** Receives purchase results of the billing flow. */
-interface ConfigStore {
-    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)
-}
 
 /** The store that the billing manager queries for. */
 interface QueryStore

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +24,7 @@ class EntitlementsStore(
     private val api: ClientApi,
     @JvmField val scope: CoroutineScope,
     billingDisabled: Boolean,
-    ) : ConfigStore, QueryStore {
+    ) : PurchasesUpdatedListener, QueryStore {
 
     /**
      * Created on first use. The store's own billing methods reach it only after their
