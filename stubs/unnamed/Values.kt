@@ -17,11 +17,11 @@ private class Chain(override val elements: List<Any>) : UiModifier
 class ModifierElement(name: String, vararg args: Any?) : UiModifier
 
 /** The empty modifier. */
-class Density private constructor() : UiModifier {
+class EmptyModifier private constructor() : UiModifier {
     override val elements: List<Any> get() = emptyList()
 
     companion object {
-        @JvmField val instance = Density()
+        @JvmField val instance = EmptyModifier()
     }
 }
 

@@ -80,7 +80,7 @@ public final class ComposableLambdaPanel implements TriFunction {
                 if (!composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
                     composer.skipToGroupEnd();
                 } else {
-                    UiModifier paddedModifier = Paddings.paddingSymmetric(Density.instance, 0.0f, Panels.verticalSpacing, 1);
+                    UiModifier paddedModifier = Paddings.paddingSymmetric(EmptyModifier.instance, 0.0f, Panels.verticalSpacing, 1);
                     UiModifier barModifier = BorderModifiers.background(DimensKt.height(paddedModifier.then(DimensKt.fillMaxWidth), Panels.barHeight), section.color, Shapes.rectangle);
                     Boxes.box(barModifier, composer, 0);
                 }
@@ -118,7 +118,7 @@ public final class ComposableLambdaPanel implements TriFunction {
                     // paletteKey is reused below for the body text colour, so the icon and that
                     // text share the same onSurfaceVariant value.
                     long iconColor = ((AppState) composer.consume(paletteKey)).onSurfaceVariant;
-                    IconKt.Icon(icon, null, DimensKt.squareSize(Density.instance, 40.0f), iconColor, composer, 432, 0);
+                    IconKt.Icon(icon, null, DimensKt.squareSize(EmptyModifier.instance, 40.0f), iconColor, composer, 432, 0);
                     LocalKey typeKey = TypographyLocal.local;
                     TextStyle titleStyle = ((Typography) composer.consume(typeKey)).titleMedium;
                     Text.text("Biuro nie udostępnia panelu", null, 0L, 0L, FontWeight.labelWeight, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572870, 0, 131006);
@@ -153,7 +153,7 @@ public final class ComposableLambdaPanel implements TriFunction {
                     ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0f, new Logger(1)), Alignments.columnAlignment, composer, 6);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer, Density.instance);
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.instance);
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startNode();
                     if (composer.inserting) {
@@ -367,7 +367,7 @@ public final class ComposableLambdaPanel implements TriFunction {
                     ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(10.0f, new Logger(1)), Alignments.columnAlignment, composer, 6);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer, Density.instance);
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.instance);
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startNode();
                     if (composer.inserting) {
@@ -425,7 +425,7 @@ public final class ComposableLambdaPanel implements TriFunction {
                     ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(6.0f, new Logger(1)), Alignments.columnAlignment, composer, 6);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer, Density.instance);
+                    UiModifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.instance);
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startNode();
                     if (composer.inserting) {

@@ -122,7 +122,7 @@ public final class PlanScreenContent implements TriFunction {
                     MeasurePolicy measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false);
                     int hash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap locals = composer.currentCompositionLocalMap();
-                    UiModifier modifier = ModifierMaterializer.materialize(composer, Density.instance);
+                    UiModifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance);
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {

@@ -71,7 +71,7 @@ public final class PremiumSupportContent implements TriFunction {
                 if (!composer.shouldExecute(changedFlags & 1, (changedFlags & 0x13) != 18)) {
                     composer.skipToGroupEnd();
                 } else {
-                    UiModifier modifier = Paddings.padding(Scrolling.verticalScroll(DimensKt.fillIn(Density.instance, boxScope), Scrolling.rememberScrollState(composer)), 16.0F);
+                    UiModifier modifier = Paddings.padding(Scrolling.verticalScroll(DimensKt.fillIn(EmptyModifier.instance, boxScope), Scrolling.rememberScrollState(composer)), 16.0F);
                     ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(14.0F, new Logger(1)), Alignments.columnAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();

@@ -52,7 +52,7 @@ public abstract class ScanUi {
         // When every argument is unchanged the flags are 2|16|128|1024 = 1170, and the mask 1171
         // adds bit 0.
         if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
-            Density modifier = Density.instance;
+            EmptyModifier modifier = EmptyModifier.instance;
             UiModifier padded = Paddings.paddingWithDefaults(modifier, 0.0f, 6.0f, 6.0f, 9);
             Alignment alignment = Alignments.boxAlignment;
             MeasurePolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, false);
@@ -249,7 +249,7 @@ public abstract class ScanUi {
             ColumnPolicy rowPolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0f, new Logger(1)), alignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap2 = composer.currentCompositionLocalMap();
-            Density modifier = Density.instance;
+            EmptyModifier modifier = EmptyModifier.instance;
             UiModifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {

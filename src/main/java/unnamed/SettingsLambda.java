@@ -27,9 +27,9 @@ public final class SettingsLambda implements BinaryFunction {
     @Override
     public final Object runStep(Object first, Object second) {
         int callbackId = this.callbackId;
-        // Density is read only for the icon sizes in cases 5, 9 and 21. Unit is what every drawing
+        // The empty modifier is read only for the icon sizes in cases 5, 9 and 21. Unit is what every drawing
         // case returns.
-        Density density = Density.instance;
+        EmptyModifier emptyModifier = EmptyModifier.instance;
         Unit unit = Unit.INSTANCE;
         switch (callbackId) {
             case 0: {
@@ -101,7 +101,7 @@ public final class SettingsLambda implements BinaryFunction {
                 if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
                     ImageVector closeIcon = Icons.close();
                     long muted = ColorPalette.muted;
-                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.squareSize(density, 16.0f), muted, composer, 3504, 0);
+                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.squareSize(emptyModifier, 16.0f), muted, composer, 3504, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -236,7 +236,7 @@ public final class SettingsLambda implements BinaryFunction {
                     // The tint is read from the theme each time this runs. Case 5 uses a fixed
                     // muted color and size 16 instead, and case 24 passes no size or tint.
                     long closeTint = ((AppState) composer.consume(AppStateKey.local)).onSurfaceVariant;
-                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.squareSize(density, 18.0f), closeTint, composer, 432, 0);
+                    IconKt.Icon(closeIcon, "Zamknij", DimensKt.squareSize(emptyModifier, 18.0f), closeTint, composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -438,7 +438,7 @@ public final class SettingsLambda implements BinaryFunction {
                 if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
                     ImageVector trashIcon = Icons.delete();
                     long accent = ColorPalette.accent;
-                    IconKt.Icon(trashIcon, "Usu\u0144 stron\u0119", BorderModifiers.border(DimensKt.squareSize(density, 24.0f), ColorPalette.borderColor, RoundedCorner.shape(12.0f)), accent, composer, 3120, 0);
+                    IconKt.Icon(trashIcon, "Usu\u0144 stron\u0119", BorderModifiers.border(DimensKt.squareSize(emptyModifier, 24.0f), ColorPalette.borderColor, RoundedCorner.shape(12.0f)), accent, composer, 3120, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

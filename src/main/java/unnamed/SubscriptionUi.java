@@ -83,7 +83,7 @@ public abstract class SubscriptionUi {
             ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(6.0F, new Logger(1)), Alignments.columnAlignment, composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentCompositionLocalMap();
-            Density baseModifier = Density.instance;
+            EmptyModifier baseModifier = EmptyModifier.instance;
             UiModifier modifier = ModifierMaterializer.materialize(composer, baseModifier);
             NodeFactory nodeConstructor = UiNodeSetters.constructor;
             // During insertion a new node is built; otherwise the existing node at this position

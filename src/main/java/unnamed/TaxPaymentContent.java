@@ -35,7 +35,7 @@ public final class TaxPaymentContent implements TriFunction {
                     RowPolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 48);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
-                    UiModifier modifier = ModifierMaterializer.materialize(composer, Density.instance);
+                    UiModifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.instance);
                     NodeFactory factory = UiNodeSetters.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -171,7 +171,7 @@ public final class TaxPaymentContent implements TriFunction {
                         RowPolicy dueDatePolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.centerVertically, rowsComposer, 48);
                         int dueDateKeyHash = Long.hashCode(rowsComposer.compoundKeyHash);
                         LocalMap dueDateLocals = rowsComposer.currentCompositionLocalMap();
-                        UiModifier dueDateModifier = ModifierMaterializer.materialize(rowsComposer, Density.instance);
+                        UiModifier dueDateModifier = ModifierMaterializer.materialize(rowsComposer, EmptyModifier.instance);
                         NodeFactory dueDateFactory = UiNodeSetters.constructor;
                         rowsComposer.startReusableNode();
                         if (rowsComposer.inserting) {
@@ -215,7 +215,7 @@ public final class TaxPaymentContent implements TriFunction {
                             scheduleIcon = iconBuilder.build();
                             SettingsIcons.schedule = scheduleIcon;
                         }
-                        IconKt.Icon(scheduleIcon, null, DimensKt.squareSize(Density.instance, 14.0f), ((AppState) rowsComposer.consume(AppStateKey.local)).primary, rowsComposer, 432, 0);
+                        IconKt.Icon(scheduleIcon, null, DimensKt.squareSize(EmptyModifier.instance, 14.0f), ((AppState) rowsComposer.consume(AppStateKey.local)).primary, rowsComposer, 432, 0);
                         Spacers.spacer(rowsComposer, DimensKt.width(4.0f));
                         Text.text("Termin: ".concat(DateFormats.toDottedDate(dueDate)), null, ((AppState) rowsComposer.consume(AppStateKey.local)).primary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, ((Typography) rowsComposer.consume(TypographyLocal.local)).bodySmall, rowsComposer, 0, 0, 131066);
                         // This end(true) pairs with the startReusableNode() at the start of this row, and it runs

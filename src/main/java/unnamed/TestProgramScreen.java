@@ -50,7 +50,7 @@ public final class TestProgramScreen implements TriFunction {
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         int caseId = this.caseId;
         SpacedArrangement arrangement = Arrangements.start;
-        UiModifier baseModifier = Density.instance;
+        UiModifier baseModifier = EmptyModifier.instance;
         Unit unit = Unit.INSTANCE;
         EmptyMarker empty = ComposerDefaults.empty;
         Object stateD = this.stateD;
@@ -568,7 +568,7 @@ public final class TestProgramScreen implements TriFunction {
                         composer.updateRememberedValue(rememberedDraw);
                     }
                     // Only this branch replaces the result. The other branch returns
-                    // Density.empty.
+                    // EmptyModifier.instance.
                     baseModifier = ModifierDraw.draw(modifier, (UnaryFunction) rememberedDraw);
                     composer.end(false);
                 } else {
